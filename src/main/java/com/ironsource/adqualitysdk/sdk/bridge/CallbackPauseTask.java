@@ -1,0 +1,22 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import org.json.JSONObject;
+
+final class CallbackPauseTask extends Task2 {
+    private Callback2 callback;
+    private JSONObject object;
+    private Object first;
+    private Object second;
+
+    CallbackPauseTask(Callback2 param1, JSONObject param2, Object param3, Object param4) {
+        this.callback = param1;
+        this.object = param2;
+        this.first = param3;
+        this.second = param4;
+    }
+
+    @Override
+    public final void run() {
+        callback.onPause(object, first, second);
+    }
+}

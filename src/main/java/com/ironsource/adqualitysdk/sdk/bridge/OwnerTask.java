@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class OwnerTask extends Task2 {
+    private Task3 task;
+
+    OwnerTask(Task3 task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        MainThreadPoster.postToWorkerThread(task);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class RequestRegistry$5 extends Task2 {
+    private RequestRegistry registry;
+
+    RequestRegistry$5(RequestRegistry registry) {
+        this.registry = registry;
+    }
+
+    @Override
+    public final void execute() {
+        registry.sessions.clear();
+        registry.sessions = null;
+    }
+}

@@ -1,0 +1,207 @@
+package com.melredor;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.autofill.AutofillManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.melredor.sdk.log.LogUtil;
+import com.melredor.sdk.utils.AndroidBug5497Workaround;
+import com.melredor.sdk.utils.EnjoyPayViewConfiguration;
+import com.melredor.sdk.utils.ResourceHelper;
+
+import java.util.List;
+
+public class NetActivity extends MLBaseActivity {
+    boolean weixinOpened = false;
+    WebView webView;
+    private Button cancelButton;
+    Activity activity;
+    boolean googlePayOpened;
+    String targetPackage;
+    private boolean startViewIntent(Uri u, String p) {
+        Intent i = new Intent(Intent.ACTION_VIEW, u);
+
+        if (p.trim().length() > 0) i.setPackage(p);
+        try {
+            this.startActivity(i);
+        } catch (android.content.ActivityNotFoundException ex) {
+            Log.w(logTag, ex);
+            try {
+                this.startActivity(new Intent(Intent.ACTION_VIEW, u));
+            } catch (ActivityNotFoundException n) {
+                Log.w(logTag, n);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private final String logTag = "NetActivityUtils";
+     final boolean handleUrl(String url) {
+        try {
+            Intent myIntent;
+            if(( url.toLowerCase().startsWith("alipays://platformapi/startApp?".toLowerCase())
+                    || url.toLowerCase().startsWith("intent://platformapi/startapp?".toLowerCase()))
+                    && url.startsWith("intent://platformapi/startapp")){
+                url=url.replaceFirst("intent://platformapi/startapp?","alipays://platformapi/startApp?");
+            }
+            if (url.startsWith("intent://")) {
+                myIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                myIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                myIntent.setComponent(null);
+                myIntent.setSelector(null);
+                myIntent.setFlags(myIntent.getFlags()
+                        & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                        | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                        | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
+                targetPackage=myIntent.getPackage();
+
+            }
+            else {
+
+                myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+
+            }
+            startActivity(myIntent);
+
+            this.finish();
+            return true;
+        }
+        catch (Exception e) {
+            Log.d(logTag, "shouldOverrideUrlLoading:url:" + url);
+            if(targetPackage!=null){
+                return openMarket(targetPackage);
+            }
+            else{
+                return startViewIntent(Uri.parse(url), "com.android.chrome");
+            }
+        }
+    }
+
+    private boolean openMarket(String packageName){
+        try {
+            this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (android.content.ActivityNotFoundException ex) {
+            this.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
+
+        return true;
+    }
+
+    public static boolean isWxInstall(Context context) {
+
+        PackageManager packageManager = context.getPackageManager();
+
+        // 获取所有已安装程序的包信息
+
+        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
+
+        if (pinfo != null) {
+
+            for (int i = 0; i < pinfo.size(); i++) {
+
+                if (pinfo.get(i).packageName.equals("com.tencent.mm")) {
+
+                    return true;
+
+                }
+            }
+        }
+
+        return false;
+
+    }
+
+
+    public void eventHandler(View v) {
+        AutofillManager afm = getSystemService(AutofillManager.class);
+
+        if(afm != null){
+            afm.requestAutofill(v);
+        }
+    }
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(ResourceHelper.getIdentifier(this,"R.layout.activity_net"));
+        activity = this;
+        googlePayOpened = false;
+        cancelButton = (Button) findViewById(ResourceHelper.getIdentifier(this,"R.id.ml_btn_pay_cancel"));
+        webView = (WebView) findViewById(ResourceHelper.getIdentifier(this,"R.id.net_webview"));
+
+        WebSettings ws = webView.getSettings();
+        ws.setJavaScriptEnabled(true);
+        String uas = ws
+                .getUserAgentString();
+        String uasNew = uas + " OppoBrowser/4.6.5.3 mlsdkV2/2021 gacraV2/sdf";
+        AndroidBug5497Workaround.assistActivity(this);
+        ws.setUserAgentString(uasNew);
+        ws.setJavaScriptCanOpenWindowsAutomatically(true);
+        ws.setAllowFileAccess(true);
+        ws.setBuiltInZoomControls(true);
+        ws.setDomStorageEnabled(true);
+        ws.setGeolocationEnabled(true);
+        ws.setBuiltInZoomControls(false);
+        ws.setSupportZoom(false);
+        webView.addJavascriptInterface(new NetActivity$JavaBind(this), "JavaBind");
+        webView.setWebChromeClient(new NetActivity$PMLWebChromeClient(this));
+        webView.setBackgroundColor(Color.parseColor("#ffffffff"));
+        EnjoyPayViewConfiguration.init(webView, true, new NetOutJumpHandler(this));
+        cancelButton.setOnClickListener(new CancelButtonClickListener(this));
+        String testUrl = getIntent().getStringExtra("url");
+        LogUtil.d("testUrl:"+testUrl);
+        if (testUrl != null && !testUrl.equals("")) {
+            webView.loadUrl(testUrl);
+        }
+    }
+    Handler handler = new Handler(Looper.getMainLooper());
+    @Override
+    protected void onDestroy() {
+        Log.d(logTag,"onDestroy");
+        webView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent( intent);
+        String action = intent.getAction();
+        if (Intent.ACTION_VIEW.equals(action)) {
+            Log.d(logTag,"url:"+intent.getData().toString());
+        }
+    }
+}

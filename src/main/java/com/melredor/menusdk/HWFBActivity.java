@@ -1,0 +1,149 @@
+package com.melredor.menusdk;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.solnomex.utils.ResourceHelper;
+
+public class HWFBActivity extends Activity {
+    private ImageView closeButton;
+    ValueCallback filePathCallback;
+    ValueCallback uploadMessage;
+    WebView webView;
+    final String TAG = "HWFBActivity";
+
+    // Opens the given URL in an external browser.
+    static void access$16900(HWFBActivity activity, String s) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.addCategory("android.intent.category.BROWSABLE");
+        intent.setData(Uri.parse(s));
+        activity.startActivity(intent);
+    }
+
+    // Lets the user pick an image for a file upload.
+    static void access$20800(HWFBActivity activity) {
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.setType("image/*");
+        activity.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 10001);
+    }
+
+    protected void hideBottomUIMenu() {
+        if (getWindow() == null) {
+            return;
+        }
+        int i;
+        if (Build.VERSION.SDK_INT >= 19) {
+            i = 5894;
+        } else {
+            i = 1799;
+        }
+        getWindow().getDecorView().setSystemUiVisibility(i);
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i == 10001) {
+            if (this.filePathCallback == null && this.uploadMessage == null) {
+                return;
+            }
+            Uri uri = null;
+            if (intent != null && i2 == -1) {
+                uri = intent.getData();
+            }
+            ValueCallback valueCallback = this.uploadMessage;
+            if (valueCallback != null) {
+                if (i == 10001 && valueCallback != null) {
+                    Uri[] uris = null;
+                    if (i2 == -1 && intent != null) {
+                        String dataString = intent.getDataString();
+                        ClipData clipData = intent.getClipData();
+                        if (clipData != null) {
+                            uris = new Uri[clipData.getItemCount()];
+                            for (i = 0; i < clipData.getItemCount(); i++) {
+                                uris[i] = clipData.getItemAt(i).getUri();
+                            }
+                        }
+                        if (dataString != null) {
+                            uris = new Uri[]{Uri.parse(dataString)};
+                        }
+                    }
+                    this.uploadMessage.onReceiveValue(uris);
+                    this.uploadMessage = null;
+                }
+                return;
+            }
+            if (this.filePathCallback != null) {
+                this.filePathCallback.onReceiveValue(uri);
+                this.filePathCallback = null;
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        String stringExtra;
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        getWindow().getDecorView().setSystemUiVisibility(1028);
+        setContentView(ResourceHelper.getIdentifier(this, "R.layout.hw_facebook_layout_activity"));
+        this.webView = (WebView) findViewById(ResourceHelper.getIdentifier(this, "R.id.hw_fb_webview"));
+        this.closeButton = (ImageView) findViewById(ResourceHelper.getIdentifier(this, "R.id.hw_close_kf"));
+        WebSettings settings = this.webView.getSettings();
+        this.webView.setHorizontalScrollBarEnabled(false);
+        this.webView.setVerticalScrollBarEnabled(false);
+        settings.setJavaScriptEnabled(true);
+        settings.setUserAgentString(settings.getUserAgentString() + " OppoBrowser/4.6.5.3 mlsdkV2/2021 gacraV2/sdf");
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setAllowFileAccess(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setCacheMode(2);
+        settings.setDomStorageEnabled(true);
+        settings.setGeolocationEnabled(true);
+        if (Build.VERSION.SDK_INT > 15) {
+            settings.setAllowFileAccessFromFileURLs(false);
+            settings.setAllowUniversalAccessFromFileURLs(false);
+        }
+        this.webView.addJavascriptInterface(new HWFBActivity$JavaBind(this), "android");
+        this.webView.setDownloadListener(new HwfbDownloadListener(this, (byte) 0));
+        this.webView.setWebViewClient(new HwFbWebViewClient(this));
+        this.webView.setWebChromeClient(new HwfbChromeClient(this));
+        Intent intent = getIntent();
+        if (intent != null) {
+            stringExtra = intent.getStringExtra("gwUrl");
+        } else {
+            stringExtra = "";
+        }
+        this.closeButton.setOnClickListener(new HwFbCloseListener(this));
+        this.webView.loadUrl(stringExtra);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MLMUSDK.getInstance().setMenuViewVis();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Log.d("KFActivity", "onPause==================");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Log.d("KFActivity", "onResume==================");
+    }
+}

@@ -1,0 +1,194 @@
+package com.melredor.menusdk;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.solnomex.utils.ResourceHelper;
+import com.melredor.sdk.MLSDK;
+import com.melredor.sdk.MLSDKParams;
+import com.melredor.sdk.log.LogUtil;
+
+public class KFActivity extends Activity {
+    private ImageView closeButton;
+    ValueCallback filePathCallback;
+    ValueCallback uploadMessage;
+    String kfMode;
+    private SharedPreferences prefs;
+    final String TAG = "KFActivity";
+    WebView webView;
+
+    // Lets the user pick an image from the gallery for a file upload.
+    static void access$17700(KFActivity activity) {
+        Log.d(activity.TAG, "openImageChooserActivity");
+        try {
+            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+            activity.startActivityForResult(intent, 10001);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected void hideErrorPage(WebView webView) {
+        webView.postDelayed(new ShowWebViewRunnable(this, webView), 500);
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        Log.d("KFActivity", "onActivityResult==================" + i);
+        if (i == 10001) {
+            if (this.filePathCallback == null && this.uploadMessage == null) {
+                return;
+            }
+            Uri uri = null;
+            if (intent != null && i2 == -1) {
+                uri = intent.getData();
+            }
+            ValueCallback valueCallback = this.uploadMessage;
+            if (valueCallback != null) {
+                if (i == 10001 && valueCallback != null) {
+                    Uri[] uris = null;
+                    if (i2 == -1 && intent != null) {
+                        String dataString = intent.getDataString();
+                        ClipData clipData = intent.getClipData();
+                        if (clipData != null) {
+                            uris = new Uri[clipData.getItemCount()];
+                            for (int i4 = 0; i4 < clipData.getItemCount(); i4++) {
+                                uris[i4] = clipData.getItemAt(i4).getUri();
+                            }
+                        }
+                        if (dataString != null) {
+                            uris = new Uri[]{Uri.parse(dataString)};
+                        }
+                    }
+                    this.uploadMessage.onReceiveValue(uris);
+                    this.uploadMessage = null;
+                }
+                return;
+            }
+            if (this.filePathCallback != null) {
+                this.filePathCallback.onReceiveValue(uri);
+                this.filePathCallback = null;
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        Log.d("KFActivity", "onConfigurationChanged==================" + configuration.orientation);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        if (Build.VERSION.SDK_INT >= 28) {
+            WindowManager.LayoutParams attributes = getWindow().getAttributes();
+            attributes.layoutInDisplayCutoutMode = 1;
+            getWindow().setAttributes(attributes);
+        }
+        getWindow().setSoftInputMode(18);
+        setContentView(ResourceHelper.getIdentifier(this, "R.layout.hw_kf_layout"));
+        this.webView = (WebView) findViewById(ResourceHelper.getIdentifier(this, "R.id.hw_webview"));
+        this.closeButton = (ImageView) findViewById(ResourceHelper.getIdentifier(this, "R.id.hw_close_kf"));
+        WebSettings settings = this.webView.getSettings();
+        settings.setUserAgentString(settings.getUserAgentString() + " OppoBrowser/4.6.5.3 mlsdkV2/2021 gacraV2/sdf");
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setAllowFileAccess(true);
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setSupportMultipleWindows(true);
+        settings.setDomStorageEnabled(true);
+        settings.setGeolocationEnabled(true);
+        settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
+        settings.setCacheMode(2);
+        settings.setBuiltInZoomControls(false);
+        settings.setSupportZoom(false);
+        settings.setTextZoom(100);
+        this.webView.setBackgroundColor(-1);
+        this.webView.setHorizontalScrollBarEnabled(false);
+        this.webView.setVerticalScrollBarEnabled(false);
+        this.prefs = getSharedPreferences("AccountVists", 0);
+        try {
+            if (this.prefs == null || !this.prefs.getString("loginMode", "").equals("korea_slg")) {
+                this.closeButton.setImageResource(ResourceHelper.getIdentifier(this, "R.drawable.hw_kf_close"));
+            } else {
+                this.closeButton.setImageResource(ResourceHelper.getIdentifier(this, "R.drawable.hw_kf_close_slg"));
+            }
+        } catch (Exception e) {
+        }
+        this.webView.addJavascriptInterface(new KFActivity$JavaBind(this), "androidkf");
+        this.webView.setWebViewClient(new KfWebViewClient(this));
+        this.webView.setWebChromeClient(new KfChromeClient(this));
+        this.closeButton.setOnClickListener(new KfCloseClickListener(this));
+        String string = this.prefs.getString("hwkfdata", "");
+        MLSDKParams sDKParams = MLSDK.getInstance().getSDKParams();
+        Intent intent = getIntent();
+        if (intent != null) {
+            this.kfMode = intent.getExtras().getString("kf");
+        }
+        String goMainUrl = MLSDK.getInstance().getGoMainUrl();
+        if (sDKParams != null && sDKParams.contains("Ext_URL")) {
+            goMainUrl = sDKParams.getString("Ext_URL").replace("https://", "https://go.");
+        }
+        String str = goMainUrl + "/template/fb2/fb.html?" + string;
+        LogUtil.d("keUrl111:" + str);
+        this.webView.loadUrl(str);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.webView != null) {
+            this.webView.clearCache(true);
+            this.webView.clearFormData();
+            CookieManager instance = CookieManager.getInstance();
+            instance.removeAllCookies(null);
+            instance.flush();
+            this.webView.removeAllViews();
+            this.webView.destroy();
+            this.webView = null;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        if (i == 4) {
+            if (this.kfMode == null || !this.kfMode.equals("hwkf")) {
+                MLMUSDK.getInstance().setMenuViewVis();
+            }
+            finish();
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,19 @@
+package com.melredor.menusdk;
+
+import android.content.DialogInterface;
+
+/**
+ * A click only dismisses the dialog, whichever button was pressed.
+ */
+final class MenuItemClickListener2 implements DialogInterface.OnClickListener {
+	final MainMenu menu;
+	
+	MenuItemClickListener2(MainMenu menu) {
+	    this.menu = menu;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	    dialog.dismiss();
+	}
+}

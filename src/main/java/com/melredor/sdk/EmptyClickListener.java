@@ -1,0 +1,18 @@
+package com.melredor.sdk;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that does nothing; pressing it just lets the dialog close.
+ */
+final class EmptyClickListener implements DialogInterface.OnClickListener {
+	
+	final MLSDK sdk;
+
+	EmptyClickListener(MLSDK paramMLSDK) {
+		this.sdk = paramMLSDK;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+}
