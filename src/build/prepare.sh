@@ -46,3 +46,10 @@ sed 's/{MLSDK_Game_Activity}/com.dream.studio.GameActivity/' \
 mkdir -p "$target/native"
 gcc -shared -fPIC -O2 -I"$javahome/include" -I"$javahome/include/linux" \
   -o "$target/native/libMLFunc.so" src/main/c/MLFunc.c
+
+# Key store of the game server's stand-in (HTTPS on localhost); the tests trust it.
+if [ ! -f "$target/server.p12" ]; then
+  keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 -dname CN=localhost \
+    -ext SAN=dns:localhost,ip:127.0.0.1 -storetype PKCS12 -keystore "$target/server.p12" \
+    -storepass changeit -keypass changeit > /dev/null 2>&1
+fi
