@@ -34,7 +34,7 @@ unpack "$target/test-aar" "$target/test-classes" > /dev/null
 mkdir -p "$target/generated-sources/r"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay ${extra:+--extra-packages "$extra"} \
-  -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml -A src/main/assets \
+  -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml $([ -d src/main/assets ] && echo -A src/main/assets) \
   -S src/main/res "${res_args[@]}" -I "$framework" -F "$target/resources.ap_"
 
 # SplashActivity's game activity is named at packaging.
