@@ -5,9 +5,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 final class DialogChromeClient extends WebChromeClient {
-    final WebCustomDiaLog$Builder dialog;
+    final WebCustomDiaLog.Builder dialog;
 
-    DialogChromeClient(WebCustomDiaLog$Builder dialog) {
+    DialogChromeClient(WebCustomDiaLog.Builder dialog) {
         this.dialog = dialog;
     }
 
@@ -15,7 +15,7 @@ final class DialogChromeClient extends WebChromeClient {
     public final void onReceivedTitle(WebView webView, String str) {
         super.onReceivedTitle(webView, str);
         if (Build.VERSION.SDK_INT < 23 && (str.contains("404") || str.contains("500") || str.contains("Error"))) {
-            WebCustomDiaLog$Builder.access$16900(this.dialog, webView);
+            this.dialog.showErrorPage(webView);
         }
     }
 }

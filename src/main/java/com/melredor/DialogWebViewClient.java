@@ -8,9 +8,9 @@ import android.webkit.WebViewClient;
 import com.melredor.sdk.log.LogUtil;
 
 final class DialogWebViewClient extends WebViewClient {
-    final WebCustomDiaLog$Builder dialog;
+    final WebCustomDiaLog.Builder dialog;
 
-    DialogWebViewClient(WebCustomDiaLog$Builder dialog) {
+    DialogWebViewClient(WebCustomDiaLog.Builder dialog) {
         this.dialog = dialog;
     }
 
@@ -34,7 +34,7 @@ final class DialogWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         if (this.dialog.loadingFinished) {
-            WebCustomDiaLog$Builder.access$20800(this.dialog);
+            this.dialog.clearErrorPage();
         }
         this.dialog.loadingFinished = false;
         super.onPageStarted(webView, str, bitmap);
@@ -44,7 +44,7 @@ final class DialogWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
         LogUtil.d("shouldOverrideUrlLoading ========== " + str);
         if (str.endsWith(".apk")) {
-            WebCustomDiaLog$Builder.a(str);
+            WebCustomDiaLog.Builder.openDownload(str);
             return true;
         } else if (str.equals(this.dialog.contentData)) {
             return super.shouldOverrideUrlLoading(webView, str);

@@ -13,6 +13,6 @@ final class ErrorPageReloader implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        WebCustomDiaLog$Builder.access$16900(this.client.dialog, this.webView);
+        this.client.dialog.showErrorPage(this.webView);
     }
 }

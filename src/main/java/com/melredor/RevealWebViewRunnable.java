@@ -3,10 +3,10 @@ package com.melredor;
 import android.webkit.WebView;
 
 final class RevealWebViewRunnable implements Runnable {
-    final WebCustomDiaLog$Builder dialog;
+    final WebCustomDiaLog.Builder dialog;
     final WebView webView;
 
-    RevealWebViewRunnable(WebCustomDiaLog$Builder dialog, WebView webView) {
+    RevealWebViewRunnable(WebCustomDiaLog.Builder dialog, WebView webView) {
         this.dialog = dialog;
         this.webView = webView;
     }

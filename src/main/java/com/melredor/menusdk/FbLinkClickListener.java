@@ -16,32 +16,32 @@ final class FbLinkClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        menuBuilder.fbButton.setClickable(true);
-        menuBuilder.fbListener.onClick(menuBuilder.dialog,DialogInterface.BUTTON_POSITIVE);
-        menuBuilder.redDotShown = true;
+        menuBuilder.websiteLayout.setClickable(true);
+        menuBuilder.websiteListener.onClick(menuBuilder.dialog,DialogInterface.BUTTON_POSITIVE);
+        menuBuilder.menuEnabled = true;
         if (menuBuilder.isKorea) {
-            Log.d(menuBuilder.tag, "fb");
-            menuBuilder.koreaUrl += MLSDK.getInstance().getCurrChannel();
+            Log.d(menuBuilder.logTag, "fb");
+            menuBuilder.fbInfoUrl += MLSDK.getInstance().getCurrChannel();
             if(61009 == MLSDK.getInstance().getAppID()){
-                menuBuilder.koreaUrl = menuBuilder.defaultUrl + MLSDK.getInstance().getCurrChannel();
+                menuBuilder.fbInfoUrl = menuBuilder.webInfoUrl + MLSDK.getInstance().getCurrChannel();
             }
-            if ((menuBuilder.koreaUrl.startsWith("http:") || menuBuilder.koreaUrl.startsWith("https"))) {
-                menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.koreaUrl)));
+            if ((menuBuilder.fbInfoUrl.startsWith("http:") || menuBuilder.fbInfoUrl.startsWith("https"))) {
+                menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.fbInfoUrl)));
             }
         } else {
-            if ("old".equals(menuBuilder.menuType)) {
-                Log.d(menuBuilder.tag, "fb");
+            if ("old".equals(menuBuilder.menuMode)) {
+                Log.d(menuBuilder.logTag, "fb");
 
-                menuBuilder.defaultUrl = menuBuilder.defaultUrl + MLSDK.getInstance().getCurrChannel();
+                menuBuilder.webInfoUrl = menuBuilder.webInfoUrl + MLSDK.getInstance().getCurrChannel();
 
-                if ((menuBuilder.defaultUrl.startsWith("http:") || menuBuilder.defaultUrl.startsWith("https"))) {
-                    menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.defaultUrl)));
+                if ((menuBuilder.webInfoUrl.startsWith("http:") || menuBuilder.webInfoUrl.startsWith("https"))) {
+                    menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.webInfoUrl)));
                 }
             } else {
-                menuBuilder.defaultUrl = menuBuilder.defaultUrl + MLSDK.getInstance().getCurrChannel();
+                menuBuilder.webInfoUrl = menuBuilder.webInfoUrl + MLSDK.getInstance().getCurrChannel();
 
-                if ((menuBuilder.defaultUrl.startsWith("http:") || menuBuilder.defaultUrl.startsWith("https"))) {
-                    menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.defaultUrl)));
+                if ((menuBuilder.webInfoUrl.startsWith("http:") || menuBuilder.webInfoUrl.startsWith("https"))) {
+                    menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.webInfoUrl)));
                 }
             }
 

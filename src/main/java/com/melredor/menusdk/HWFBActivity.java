@@ -22,19 +22,19 @@ public class HWFBActivity extends Activity {
     final String TAG = "HWFBActivity";
 
     // Opens the given URL in an external browser.
-    static void access$16900(HWFBActivity activity, String s) {
+    void startDownLoadFile(String s) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.BROWSABLE");
         intent.setData(Uri.parse(s));
-        activity.startActivity(intent);
+        startActivity(intent);
     }
 
     // Lets the user pick an image for a file upload.
-    static void access$20800(HWFBActivity activity) {
+    void openImageChooserActivity() {
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
-        activity.startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 10001);
+        startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 10001);
     }
 
     protected void hideBottomUIMenu() {

@@ -12,11 +12,11 @@ final class HideMenuClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        menuBuilder.hideButton.setClickable(true);
+        menuBuilder.hideLayout.setClickable(true);
         menuBuilder.hideListener.onClick(menuBuilder.dialog,DialogInterface.BUTTON_POSITIVE);
         //set　red dot has show false
-        menuBuilder.redDotShown = false;
-        Log.d(menuBuilder.tag, "ll_hide2");
+        menuBuilder.menuEnabled = false;
+        Log.d(menuBuilder.logTag, "ll_hide2");
         MLMUSDK.getInstance().setMenuViewVis();
     }
 }

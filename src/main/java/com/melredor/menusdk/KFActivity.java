@@ -33,12 +33,12 @@ public class KFActivity extends Activity {
     WebView webView;
 
     // Lets the user pick an image from the gallery for a file upload.
-    static void access$17700(KFActivity activity) {
-        Log.d(activity.TAG, "openImageChooserActivity");
+    void openImageChooserActivity() {
+        Log.d(TAG, "openImageChooserActivity");
         try {
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            activity.startActivityForResult(intent, 10001);
+            startActivityForResult(intent, 10001);
         } catch (Exception e) {
             e.printStackTrace();
         }

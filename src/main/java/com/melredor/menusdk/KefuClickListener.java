@@ -28,7 +28,7 @@ final class KefuClickListener implements View.OnClickListener {
 		mainIntent.putExtra("kf", "kf");
 		MLSDK.getInstance().getContext().startActivity(mainIntent);
 	}else{
-		KFDiaLog$Builder customBuilder = new KFDiaLog$Builder(
+		KFDiaLog.Builder customBuilder = new KFDiaLog.Builder(
 				MLSDK.getInstance().getContext());
 		
 		customBuilder.setPositiveButton(new KefuDialogClickListener(this));

@@ -15,10 +15,10 @@ final class KfButtonListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        menuBuilder.redDotShown = false;
+        menuBuilder.menuEnabled = false;
         menuBuilder.prefs.edit().putInt("msgRedCount", 0).commit();
-        menuBuilder.kfButton.setClickable(true);
-        menuBuilder.kfListener.onClick(menuBuilder.dialog,DialogInterface.BUTTON_POSITIVE);
+        menuBuilder.kefuLayout.setClickable(true);
+        menuBuilder.kefuListener.onClick(menuBuilder.dialog,DialogInterface.BUTTON_POSITIVE);
         Bundle bundle = MLSDK.getInstance().getMetaData();
         if (MLSDK.getInstance().getAppID() == 61033 || (bundle != null && bundle.containsKey("dealKF") && "yes".equals(bundle.getString("dealKF")))) {
             Intent intent = new Intent(MLSDK.getInstance().getContext(), KFActivity.class);

@@ -24,29 +24,29 @@ final class NoticeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        menuBuilder.noticeButton.setClickable(true);
-        menuBuilder.noticeListener.onClick(menuBuilder.dialog,DialogInterface.BUTTON_POSITIVE);
-        menuBuilder.redDotShown = true;
+        menuBuilder.fanpageLayout.setClickable(true);
+        menuBuilder.fanpageListener.onClick(menuBuilder.dialog,DialogInterface.BUTTON_POSITIVE);
+        menuBuilder.menuEnabled = true;
         if (menuBuilder.isKorea) {
             if(61009 == MLSDK.getInstance().getAppID()){
                 MLUserExtraData extraData = new MLUserExtraData();
                 extraData.setParam("eventName", "naverCafe");
                 MelreDorUser.getInstance().submitExtraData(extraData);
             }else {
-                menuBuilder.koreaNoticeUrl += MLSDK.getInstance().getCurrChannel();
-                if ((menuBuilder.koreaNoticeUrl.startsWith("http:") || menuBuilder.koreaNoticeUrl.startsWith("https"))) {
-                    Intent nmIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.koreaNoticeUrl));
+                menuBuilder.cafeInfoUrl += MLSDK.getInstance().getCurrChannel();
+                if ((menuBuilder.cafeInfoUrl.startsWith("http:") || menuBuilder.cafeInfoUrl.startsWith("https"))) {
+                    Intent nmIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.cafeInfoUrl));
                     menuBuilder.context.startActivity(nmIntent);
                 }
             }
         } else {
-            if ("old".equals(menuBuilder.menuType)) {
-                Log.d(menuBuilder.tag, "fb");
+            if ("old".equals(menuBuilder.menuMode)) {
+                Log.d(menuBuilder.logTag, "fb");
 
-                menuBuilder.koreaUrl = menuBuilder.koreaUrl + MLSDK.getInstance().getCurrChannel();
+                menuBuilder.fbInfoUrl = menuBuilder.fbInfoUrl + MLSDK.getInstance().getCurrChannel();
 
-                if ((menuBuilder.koreaUrl.startsWith("http:") || menuBuilder.koreaUrl.startsWith("https"))) {
-                    menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.koreaUrl)));
+                if ((menuBuilder.fbInfoUrl.startsWith("http:") || menuBuilder.fbInfoUrl.startsWith("https"))) {
+                    menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.fbInfoUrl)));
                 }
             } else {
                 Object payment = MLSDK.getInstance().getCache("payment");

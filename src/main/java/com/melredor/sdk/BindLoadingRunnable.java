@@ -2,7 +2,7 @@ package com.melredor.sdk;
 
 import android.util.Log;
 
-import com.melredor.sdk.utils.LoadingDialog;
+import com.ml.utils.LoadingDialog;
 import com.melredor.sdk.utils.ResourceHelper;
 
 // Referenced classes of package com.melredor.sdk:
@@ -47,7 +47,7 @@ final class BindLoadingRunnable
 				task.sdk.dialog.dismiss();
 				task.sdk.dialog = null;
 			}
-			task.sdk.dialog = LoadingDialog.createLoadingDialog(MLSDK.getInstance().getContext(), s);
+			task.sdk.dialog = LoadingDialog.createLoadingDialog(MLSDK.getInstance().getContext(), s, null, null);
 			if(!task.sdk.dialog.isShowing())
 				task.sdk.dialog.show();
 		}

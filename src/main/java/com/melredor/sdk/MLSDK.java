@@ -162,7 +162,7 @@ public class MLSDK {
 
     protected MLSDK() {
         messageHandler = new MessageHandler(this);
-        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.mHandlerToShow = new Handler(Looper.getMainLooper());
         listeners = new ArrayList<MelreDorListener>();
         activityCallbacks = new ArrayList<MLActivityCallback>(1);
         applicationListeners = new ArrayList<MLApplicationListener>(2);
@@ -245,7 +245,7 @@ public class MLSDK {
         if (token.isSuc()) {
             if (sdk.uToken.getRealNameFlag() == 1) {
                 CustomDialog.Builder builder = new CustomDialog.Builder(sdk.activity, "R.layout.ml_realname_warn", "");
-                builder.setPositiveButton(new RealNameConfirmListener(sdk), new RealNameCancelListener(sdk));
+                builder.setPositiveButton(new DismissClickListener(sdk), new DismissClickListener(sdk));
                 builder.createCommon().show();
             }
             String channel = Integer.toString(getInstance().getCurrChannel());
@@ -257,7 +257,7 @@ public class MLSDK {
             if (!sdk.isSkipBindUser() && !ThirdGetParamsTool.isContainsChild() && sdk.uToken.getGuestFlag() == 1
                     && (Integer.valueOf(master).intValue() == 33 || getInstance().isOverseasChannel())) {
                 CustomDialog.Builder builder = new CustomDialog.Builder(sdk.activity, "R.layout.ml_hw_dialog_toast", "");
-                builder.setPositiveButton(new GuestBindConfirmListener(sdk), new GuestBindCancelListener(sdk));
+                builder.setPositiveButton(new BindAccountClickListener(sdk), new DismissClickListener(sdk));
                 builder.createCommon().show();
             }
             sdk.reportRoleData();
@@ -581,7 +581,7 @@ public class MLSDK {
         // Pending delayed work and the timer are stopped before callbacks run so nothing fires
         // against a destroyed activity.
         if (delayedRunnable != null) {
-            mainHandler.removeCallbacks(delayedRunnable);
+            mHandlerToShow.removeCallbacks(delayedRunnable);
         }
 
         if (timer != null) {
@@ -872,7 +872,7 @@ public class MLSDK {
         return this.switchingAccount;
     }
 
-    private Handler mainHandler;
+    public Handler mHandlerToShow;
 
 
     public void http_Notice(String response) {
@@ -955,8 +955,8 @@ public class MLSDK {
 
 
     public void runOnMainThread(Runnable runnable) {
-        if (this.mainHandler !=null) {
-            this.mainHandler.post(runnable);
+        if (this.mHandlerToShow !=null) {
+            this.mHandlerToShow.post(runnable);
             return;
         } else if (this.activity !=null) {
             this.activity.runOnUiThread(runnable);
@@ -1048,7 +1048,7 @@ public class MLSDK {
         }
 
         if (this.delayedRunnable != null) {
-            mainHandler.removeCallbacks(this.delayedRunnable);
+            mHandlerToShow.removeCallbacks(this.delayedRunnable);
         }
 
         if (this.timer != null) {
@@ -1082,7 +1082,7 @@ public class MLSDK {
 
         CustomDialog.Builder builder = new CustomDialog.Builder(activity, layout,"");
         builder.setPositiveButton(new OpenUrlListener(MLSDK.this,url),
-                new CloseClickListener(MLSDK.this));
+                new DismissClickListener(MLSDK.this));
         builder.createCommon().show();
 
     }
@@ -1239,7 +1239,7 @@ public class MLSDK {
         }
     }
 
-    private void notifyInitFailed(String msg) {
+    void notifyInitFailed(String msg) {
         Message mes = new Message();
         // Message code 32 is the init-failure signal handled by MessageHandler; an empty msg is
         // sent when the response was null.

@@ -24,6 +24,10 @@ public class SplashActivity extends MLBaseActivity {
 		}
 	}
 
+	static void onSplashAnimationEnd(SplashActivity activity) {
+		activity.startGameActivity();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

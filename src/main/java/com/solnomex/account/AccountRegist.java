@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.solnomex.utils.CustomDialog;
 import com.solnomex.utils.HttpProxy;
@@ -114,6 +115,10 @@ public class AccountRegist extends MLBaseActivity {
 		if (handler != null) {
 			handler.sendMessage(msg);
 		}
+	}
+
+	final void ShowMessage(String msg) {
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	final void ShowBtnState(int count) {
@@ -321,7 +326,7 @@ public class AccountRegist extends MLBaseActivity {
 				startActivity(intent);
 			}else if (v.getId() == ResourceHelper.getIdentifier(AccountRegist.this,
 					"R.id.btn_to_smsLogin")) {
-				Intent intent = new Intent(AccountRegist.this,SMSRegist.class);
+				Intent intent = new Intent(AccountRegist.this,SmsLogin.class);
 				startActivity(intent);
 				// Switching to SMS registration replaces this screen instead of stacking it.
 				finish();

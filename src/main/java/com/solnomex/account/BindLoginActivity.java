@@ -135,7 +135,7 @@ public class BindLoginActivity extends MLbaseActivity {
 
     public final void handleLoginResponse(final String resp) {
         try {
-            HashMap<String, Object> map = new HashMap<String, Object>();
+            HashMap<String, String> map = new HashMap<String, String>();
             JSONObject jsonObject = new JSONObject(resp);
             int result = jsonObject.getInt("result");
             if (result == 200) {

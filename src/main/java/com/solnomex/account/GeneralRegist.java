@@ -145,7 +145,7 @@ public class GeneralRegist extends MLBaseActivity{
 			}else if(v.getId() == ResourceHelper.getIdentifier(GeneralRegist.this, "R.id.btn_regtoback_login")){
 				GeneralRegist.this.finish();
 			}else if(v.getId() == ResourceHelper.getIdentifier(GeneralRegist.this, "R.id.btn_tosave_reg")){
-				startActivityForResult(new Intent(GeneralRegist.this, AccountRegActivity.class),0);
+				startActivityForResult(new Intent(GeneralRegist.this, AccountRegist.class),0);
 			}
 		}
 	};
@@ -301,7 +301,7 @@ public class GeneralRegist extends MLBaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	super.onActivityResult(requestCode, resultCode, data);
-    	// Result code 15 from AccountRegActivity is passed up unchanged so the caller sees that
+    	// Result code 15 from AccountRegist is passed up unchanged so the caller sees that
     	// registration succeeded.
     	if(resultCode == 15){
     		setResult(15, data);

@@ -1,6 +1,6 @@
 package com.solnomex.account;
 
-import ml.notice.model.NoticeItem;
+import ml.account.internal.NoticeItem;
 
 import android.content.Intent;
 import android.content.SharedPreferences;

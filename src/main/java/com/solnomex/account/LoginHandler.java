@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.solnomex.utils.LoadingDialog;
+import com.ml.utils.LoadingDialog;
 import com.solnomex.utils.ResourceHelper;
 
 class LoginHandler extends Handler {

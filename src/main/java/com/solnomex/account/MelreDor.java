@@ -12,8 +12,8 @@ import android.util.Log;
 import android.view.View;
 
 import com.solnomex.utils.HttpProxy;
-import com.solnomex.utils.LoadingDialog;
-import com.solnomex.utils.MLSdkUtils;
+import com.ml.utils.HWSdkUtils;
+import com.ml.utils.LoadingDialog;
 import com.solnomex.utils.ResourceHelper;
 import com.melredor.sdk.MLSDK;
 import com.melredor.sdk.utils.MLHttpUtils;
@@ -37,7 +37,7 @@ public class MelreDor {
             Log.e("MLSDK", "MGame login activity is null");
             return;
         }
-        if (isTopActivity() || MLSdkUtils.isFastClick()) {
+        if (isTopActivity() || HWSdkUtils.isFastClick()) {
             Log.d("MLSDK", "Fast Click ..");
             return;
         }

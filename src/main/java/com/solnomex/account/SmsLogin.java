@@ -1,6 +1,7 @@
 package com.solnomex.account;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -78,6 +79,14 @@ public class SmsLogin extends MLBaseActivity
 			btn_sms_getvcode.setText(getString(ResourceHelper.getIdentifier(this, "R.string.ml_tt_get_vercode")));
 			bGeting = false;
 		}
+	}
+	
+	/**
+	 * The user agreement page.
+	 */
+	final void ShowUserService()
+	{
+		startActivity(new Intent(this, ServiceGame.class));
 	}
 	
 	/**

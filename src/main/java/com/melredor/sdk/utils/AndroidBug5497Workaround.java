@@ -51,7 +51,7 @@ public class AndroidBug5497Workaround {
         new AndroidBug5497Workaround(activity);
     }
 
-    private void resizeContent() {
+    void resizeContent() {
         Rect visibleRect = new Rect();
         this.contentView.getWindowVisibleDisplayFrame(visibleRect);
         int usableHeight = visibleRect.bottom - visibleRect.top;

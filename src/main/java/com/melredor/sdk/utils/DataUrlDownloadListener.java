@@ -78,7 +78,7 @@ abstract class DataUrlDownloadListener implements DownloadListener {
                 Log.w("WebView", e);
             }
         } else {
-            EnjoyPayViewConfiguration.openUri(uri, "com.android.chrome", new DownloadListenerJumpHandler(this));
+            EnjoyPayViewConfiguration.openIntentWithFallback(uri, "com.android.chrome", new DownloadListenerJumpHandler(this));
         }
     }
 

@@ -12,6 +12,6 @@ final class EditBoxLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 
     @Override
     public final void onGlobalLayout() {
-        JSEditBoxUtils.access$13100(editBoxUtils);
+        JSEditBoxUtils.adjustContentHeight(editBoxUtils);
     }
 }

@@ -3,7 +3,7 @@ package com.melredor.sdk.utils;
 import android.app.Activity;
 import android.view.ViewTreeObserver;
 
-import com.melredor.menusdk.UiUtil;
+import com.melredor.sdk.ball.utils.SystemUtils;
 
 final class WorkaroundLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final AndroidBug5497Workaround workaround;
@@ -17,13 +17,13 @@ final class WorkaroundLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
     @Override
     public final void onGlobalLayout() {
 
-        if (workaround.needMeasure) {
-            workaround.contentHeight =workaround.contentView.getHeight();
+        if (workaround.firstLayout) {
+            workaround.originalContentHeight =workaround.contentView.getHeight();
             //获取 状态栏高度
-            workaround.statusBarHeight= UiUtil. getStatusBarHeight(activity);
+            workaround.statusBarOffset= SystemUtils. getStatusBarHeight(activity);
 
-            AndroidBug5497Workaround.access$18300(workaround);
+            workaround.firstLayout = false;
         }
-        AndroidBug5497Workaround.access$20800(workaround);
+        workaround.resizeContent();
     }
 }

@@ -99,6 +99,17 @@ public class SolnomexGoogleLoginSDK {
     }
 
     /**
+     * Logs in with the listener given to initSDK(Context, String, OnLoginListener), setting up
+     * Play Games first when only that form of initSDK ran.
+     */
+    public void login() {
+        if (gamesSignInClient == null) {
+            initSDK(google_web_client_id);
+        }
+        login(callback);
+    }
+
+    /**
      * Requires initSDK(String) to have run with a non-null Activity; otherwise gamesSignInClient
      * is null and this throws NullPointerException. The callback passed here replaces the one from
      * initSDK.

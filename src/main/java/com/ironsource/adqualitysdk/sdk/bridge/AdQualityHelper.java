@@ -41,7 +41,7 @@ public final class AdQualityHelper extends NetworkInfo2 {
     }
 
     @Override
-    public final BaseRouter createInitializer() {
+    public final BridgeBase createInitializer() {
         BlockStringDecoder monitorService = new BlockStringDecoder(getSdkVersion());
         int queueToken = LicenseManager + 19;
         ThreadExecutor = queueToken % 128;

@@ -64,7 +64,7 @@ public final class AdQualityTarget extends NetworkInfo2 {
     }
 
     @Override
-    public final BaseRouter createInitializer() {
+    public final BridgeBase createInitializer() {
         DoubleTapStringDecoder monitorService = new DoubleTapStringDecoder(getSdkVersion());
         int reportBuilder = ReportingDatabase + 107;
         DiagnosticTool = reportBuilder % 128;

@@ -17,14 +17,14 @@ public final class AddOperation extends BinaryExpression {
     public final EvalResult evaluate(Environment2 environment1, EvalContext evalContext1) {
         int counterA1 = 71 + counterA;
         counterB = counterA1 % 128;
-        EvalResult resultA = this.getLeft().resolve(environment1, evalContext1);
-        EvalResult resultB = this.getRight().resolve(environment1, evalContext1);
+        EvalResult resultA = this.left().resolve(environment1, evalContext1);
+        EvalResult resultB = this.right().resolve(environment1, evalContext1);
         if (!(resultA.asObject() instanceof String)) {
             int counterB1 = 43 + counterB;
             counterA = counterB1 % 128;
             if (!(resultB.asObject() instanceof String)) {
-                Number x = resultA.asNumber();
-                Number y = resultB.asNumber();
+                Number x = resultA.getNumber();
+                Number y = resultB.getNumber();
                 if (x instanceof Double || y instanceof Double) {
                     return new EvalResult(x.doubleValue() + y.doubleValue());
                 }

@@ -19,7 +19,7 @@ final class AddOverlayTask extends Task2 {
   }
 
   @Override
-  public void runSafely() {
+  public void run() {
     parentGroup.addView(overlayView, new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     parentGroup.removeOnLayoutChangeListener(layoutListener);

@@ -55,7 +55,7 @@ public final class AppLovinSdkTarget extends NetworkInfo2 {
     }
 
     @Override
-    public final BaseRouter createInitializer() {
+    public final BridgeBase createInitializer() {
         PlainStringDecoder poolConfig = new PlainStringDecoder(getSdkVersion());
         int mapCapacity = ReportingDatabase + 99;
         CertificateValidator = mapCapacity % 128;

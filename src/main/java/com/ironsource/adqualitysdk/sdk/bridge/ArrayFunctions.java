@@ -90,7 +90,7 @@ public final class ArrayFunctions extends BaseFunctions {
             int position = 0;
             while (position < list.size()) {
                 innerList.add(0, list.get(position));
-                if (filterBool.evaluate(evalContext.getHost(), evalContext, innerList).isTrue()) {
+                if (filterBool.evaluate(evalContext.getHost(), evalContext, innerList).asBoolean()) {
                     int f3 = counter + 119;
                     state = f3 % 128;
                     int f2 = f3 % 2;

@@ -55,7 +55,7 @@ public final class BlockStringDecoder extends BridgeBase {
     }
 
     @Override
-    final Map<String, BridgeBase.EntryHandler> getEntries() {
+    final Map<String, BridgeBase.Handler2> getEntries() {
         int i = counter + 1;
         rotationSeed = i % 128;
         if (i % 2 != 0) {
@@ -118,10 +118,10 @@ public final class BlockStringDecoder extends BridgeBase {
                 states[3] = (char) data[BlockCipher.index + 1];
                 BlockCipher.left = (states[0] << 16) + states[1];
                 BlockCipher.right = (states[2] << 16) + states[3];
-                BlockCipher.rotateKeys(tempKey);
+                BlockCipher.transformBlock(tempKey);
                 // Sixteen rounds, swapping the halves after each one.
                 for (int round = 0; round < 16; round++) {
-                    BlockCipher.right = BlockCipher.feistel(BlockCipher.left ^= tempKey[round]) ^ BlockCipher.right;
+                    BlockCipher.right = BlockCipher.roundFunction(BlockCipher.left ^= tempKey[round]) ^ BlockCipher.right;
                     int temp = BlockCipher.left;
                     BlockCipher.left = BlockCipher.right;
                     BlockCipher.right = temp;
@@ -137,7 +137,7 @@ public final class BlockStringDecoder extends BridgeBase {
                 states[1] = (char) BlockCipher.left;
                 states[2] = (char) (BlockCipher.right >>> 16);
                 states[3] = (char) BlockCipher.right;
-                BlockCipher.rotateKeys(tempKey);
+                BlockCipher.transformBlock(tempKey);
                 revertedString[BlockCipher.index << 1] = states[0];
                 revertedString[(BlockCipher.index << 1) + 1] = states[1];
                 revertedString[(BlockCipher.index << 1) + 2] = states[2];

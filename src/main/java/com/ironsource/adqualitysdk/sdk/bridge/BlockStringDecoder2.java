@@ -20,7 +20,7 @@ public final class BlockStringDecoder2 extends ComparisonExpression {
     }
 
     @Override
-    final boolean isNegative(int n) {
+    final boolean test(int n) {
         int step = cursor + 103;
         int next = step % 128;
         phase = next;
@@ -35,7 +35,7 @@ public final class BlockStringDecoder2 extends ComparisonExpression {
     }
 
     @Override
-    public final String decode() {
+    public final String getSymbol() {
         int step = cursor + 23;
         phase = step % 128;
         // The length argument depends on thread priority bits and on the parity of step, and it

@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import com.ironsource.adqualitysdk.sdk.bridge.RequestRegistry.Callback2;
 import org.json.JSONObject;
 
 final class CallbackEnterTask extends Task2 {

@@ -15,7 +15,7 @@ import java.util.List;
  * registry registration to them.
  */
 public final class ChannelManager {
-    private BaseRouter settings;
+    private BridgeBase settings;
     private Context appContext;
     private AdStore tracker;
     private AdBridge dataStore;
@@ -23,7 +23,7 @@ public final class ChannelManager {
     private AdUrl config;
     private List<EvalContext> children;
 
-    public ChannelManager(Context context, AdUrl config, AdBridge dataStore, AdStore tracker, BaseRouter userSettings) {
+    public ChannelManager(Context context, AdUrl config, AdBridge dataStore, AdStore tracker, BridgeBase userSettings) {
         this.config = config;
         this.dataStore = dataStore;
         this.tracker = tracker;
@@ -183,7 +183,7 @@ public final class ChannelManager {
         return dataStore;
     }
 
-    private synchronized void registerChildren(AdUrl config, BaseRouter settings) {
+    private synchronized void registerChildren(AdUrl config, BridgeBase settings) {
         // When settings are disabled, the children exist but nothing is put in the registry.
         if (settings.isEnabled()) {
             Iterator iterator = snapshotChildren().iterator();

@@ -47,7 +47,7 @@ public final class ChartboostNetwork extends NetworkInfo2 {
     }
 
     @Override
-    public final BaseRouter createInitializer() {
+    public final BridgeBase createInitializer() {
         ChartboostInitializer initializer = new ChartboostInitializer(getSdkVersion());
         int next = branchToggle + 95;
         branchState = next % 128;

@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 /**
  * Comparator whose results are inverted: the overrides report true on a difference.
  */
-public final class ComparisonStringDecoder extends ComparatorBase {
+public final class ComparisonStringDecoder extends EqualityExpression {
     private static int phase = 1;
     private static int guard;
 
@@ -20,7 +20,7 @@ public final class ComparisonStringDecoder extends ComparatorBase {
     }
 
     @Override
-    final boolean isNegative(int i) {
+    final boolean test(int i) {
         int step = phase + 83;
         int next = step % 128;
         guard = next;
@@ -39,7 +39,7 @@ public final class ComparisonStringDecoder extends ComparatorBase {
     }
 
     @Override
-    final boolean stringsEqual(String string, String string2) {
+    final boolean compare(String string, String string2) {
         int step = phase + 27;
         guard = step % 128;
         int r1 = step % 2;
@@ -54,7 +54,7 @@ public final class ComparisonStringDecoder extends ComparatorBase {
     }
 
     @Override
-    final boolean isSameObject(Object obj, Object obj2) {
+    final boolean matches(Object obj, Object obj2) {
         // Compares references only, so equal but distinct objects count as different.
         if (obj != obj2) {
             int step = guard + 77;
@@ -76,7 +76,7 @@ public final class ComparisonStringDecoder extends ComparatorBase {
     }
 
     @Override
-    public final String decode() {
+    public final String getSymbol() {
         int step = phase + 51;
         guard = step % 128;
         int r1 = step % 2;

@@ -17,6 +17,6 @@ final class ConditionViewFilter implements ViewFilter {
     @Override
     public final boolean test(View view) {
         List<Object> args = Collections.singletonList((Object) view);
-        return condition.evaluate(EvalContext.getKey(context), context, args).matches();
+        return condition.evaluate(context.getHost(), context, args).asBoolean();
     }
 }

@@ -17,14 +17,14 @@ public final class ConditionalChain extends Step {
     @Override
     public final EvalResult evaluate(Environment2 eventType, EvalContext type) {
         while (true) {
-            boolean conditionHolds = ThreadExecutor.resolve(eventType, type).isTrue();
+            boolean conditionHolds = ThreadExecutor.resolve(eventType, type).asBoolean();
             boolean checkFallbackResult = false;
             if ((conditionHolds ? 1 : 0) != 0) {
                 int chunkIntervalMs = CertificateValidator + 87;
                 DiagnosticTool = chunkIntervalMs % 128;
                 EvalResult heartbeatManager = ReportingDatabase.evaluate(eventType, type);
-                if (!heartbeatManager.hasValue()) {
-                    if (!heartbeatManager.isPending()) {
+                if (!heartbeatManager.isBreak()) {
+                    if (!heartbeatManager.isReturn()) {
                         checkFallbackResult = true;
                     }
                     if (!checkFallbackResult) {

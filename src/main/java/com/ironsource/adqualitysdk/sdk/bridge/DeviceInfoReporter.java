@@ -33,7 +33,7 @@ public class DeviceInfoReporter extends BaseFunctions implements Invocable {
     private String twelfthValue;
 
     @Override
-    public final Object execute(String method, List<Object> args, CallContext context) {
+    public final Object invoke(String method, List<Object> args, CallContext context) {
         // Each name is matched by hash first, then against its decoded form.
         switch (method.hashCode()) {
             case 1984415776: {

@@ -17,7 +17,7 @@ public final class Divide extends ArithmeticExpression {
     }
 
     @Override
-    public final Number divide(Number number, Number number2) {
+    public final Number apply(Number number, Number number2) {
         if (number instanceof Double || number2 instanceof Double) {
             Double quotient = number.doubleValue() / number2.doubleValue();
             int counter = sequence + 11;

@@ -39,8 +39,8 @@ public final class DoubleTapStringDecoder extends BridgeBase {
     }
 
     @Override
-    final Map<String, BridgeBase.EntryHandler> getEntries() {
-        HashMap<String, BridgeBase.EntryHandler> map = new HashMap<>();
+    final Map<String, BridgeBase.Handler2> getEntries() {
+        HashMap<String, BridgeBase.Handler2> map = new HashMap<>();
         int i = rotationSeed + 69;
         counter = i % 128;
         if ((i % 2 == 0 ? 'X' : '(') != '(') {

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ElementAccess extends BinaryExpression2 {
+public final class ElementAccess extends BinaryExpression {
     private static int callDepth = 1;
     private static long decodeKey = 9051747337870483552L;
     private static int decodeState;
@@ -40,13 +40,13 @@ public final class ElementAccess extends BinaryExpression2 {
                     return new EvalResult(((List) value).get(resolve.getNumber().intValue()));
                 }
                 if (!value.getClass().isArray()) {
-                    BridgeLogger.log(evalContext.getContext(), decodeString("", 15413 - (ViewConfiguration.getTapTimeout() >> 16)).intern() + this + describe() + decodeString("", 23117 - TextUtils.getOffsetBefore("", 0)).intern() + value, (Exception) null);
+                    BridgeLogger.log(evalContext.getLogTag(), decodeString("", 15413 - (ViewConfiguration.getTapTimeout() >> 16)).intern() + this + describe() + decodeString("", 23117 - TextUtils.getOffsetBefore("", 0)).intern() + value, (Exception) null);
                     return new EvalResult((Object) null);
                 }
                 arrayResult = new EvalResult(((Object[]) value)[resolve.getNumber().intValue()]);
             }
         } catch (Exception e) {
-            BridgeLogger.log(evalContext.getContext(), decodeString("", Color.alpha(0) + 15413).intern() + this + describe(), e);
+            BridgeLogger.log(evalContext.getLogTag(), decodeString("", Color.alpha(0) + 15413).intern() + this + describe(), e);
             return new EvalResult((Object) null);
         }
         int i3 = callDepth + 75;

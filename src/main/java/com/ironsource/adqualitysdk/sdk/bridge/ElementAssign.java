@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ElementAssign extends BinaryExpression2 {
+public final class ElementAssign extends BinaryExpression {
     private static int callDepth = 1;
     private static char keyA = 27878;
     private static char keyB = 63984;
@@ -55,7 +55,7 @@ public final class ElementAssign extends BinaryExpression2 {
                 return resolve2;
             } else {
                 if (!value.getClass().isArray()) {
-                    BridgeLogger.log(evalContext.getContext(), decodeString("", Color.argb(0, 0, 0, 0) + 42).intern() + this + describe() + decodeString("", Gravity.getAbsoluteGravity(0, 0) + 41).intern() + value, (Exception) null);
+                    BridgeLogger.log(evalContext.getLogTag(), decodeString("", Color.argb(0, 0, 0, 0) + 42).intern() + this + describe() + decodeString("", Gravity.getAbsoluteGravity(0, 0) + 41).intern() + value, (Exception) null);
                     return resolve2;
                 }
                 ((Object[]) value)[resolve.getNumber().intValue()] = resolve2.getValue();
@@ -65,7 +65,7 @@ public final class ElementAssign extends BinaryExpression2 {
                 return resolve2;
             }
         } catch (Exception e) {
-            BridgeLogger.log(evalContext.getContext(), decodeString("", Color.red(0) + 42).intern() + this + describe(), e);
+            BridgeLogger.log(evalContext.getLogTag(), decodeString("", Color.red(0) + 42).intern() + this + describe(), e);
             return resolve2;
         }
     }

@@ -40,7 +40,7 @@ public final class FairBidNetwork extends NetworkInfo2 {
     }
 
     @Override
-    public final BaseRouter createInitializer() {
+    public final BridgeBase createInitializer() {
         FairBidInitializer initializer = new FairBidInitializer(getSdkVersion());
         int next = branchToggle + 11;
         branchState = next % 128;
@@ -73,7 +73,7 @@ public final class FairBidNetwork extends NetworkInfo2 {
         char[] chars = data != null ? data.toCharArray() : null;
         String result;
         synchronized (XorDecodeState.lock) {
-            char[] buffer = XorDecodeState.initialize(seed, chars, offset);
+            char[] buffer = XorDecodeState.decodeChars(seed, chars, offset);
             // the first four characters are the key, the text follows them
             XorDecodeState.position = 4;
             while (XorDecodeState.position < buffer.length) {

@@ -30,7 +30,7 @@ public final class FallbackChain extends Step {
     public EvalResult evaluate(Environment2 environment, EvalContext context) {
         evaluateStep(primary, environment, context);
 
-        while (secondary.resolve(environment, context).hasValue()) {
+        while (secondary.resolve(environment, context).asBoolean()) {
             EvalResult bodyResult = fallback.evaluate(environment, context);
 
             if (bodyResult.isBreak()) {

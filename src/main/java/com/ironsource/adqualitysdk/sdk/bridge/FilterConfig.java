@@ -5,12 +5,12 @@ import java.util.List;
 public final class FilterConfig {
     private Listener listener;
 
-    private Request request;
+    private Predicate request;
     private Options options = new Options();
 
     private FilterConfig() {}
 
-    public Request getRequest() {
+    public Predicate getRequest() {
         return request;
     }
 
@@ -201,11 +201,11 @@ public final class FilterConfig {
             return this;
         }
 
-        public FilterConfig buildWithoutListener(Request request,  List<String> strings, int limit) {
+        public FilterConfig buildWithoutListener(Predicate request,  List<String> strings, int limit) {
             return build(request, null,  strings,  limit);
         }
 
-        public FilterConfig build(Request request, Listener listener,  List<String> strings, final int limit) {
+        public FilterConfig build(Predicate request, Listener listener,  List<String> strings, final int limit) {
 
             config.request = request;
             config.listener = listener;

@@ -37,7 +37,7 @@ public final class FiveCorpNetwork extends NetworkInfo2 {
     }
 
     @Override
-    public final BaseRouter createInitializer() {
+    public final BridgeBase createInitializer() {
         FiveCorpInitializer initializer = new FiveCorpInitializer(getSdkVersion());
         int next = branchToggle + 39;
         branchState = next % 128;

@@ -16,15 +16,15 @@ public final class FlaggedNode extends WrapperNode {
     }
 
     @Override
-    public final EvalResult execute(Environment2 environment2, EvalContext evalContext) {
+    public final EvalResult evaluate(Environment2 environment2, EvalContext evalContext) {
         int i = state2 + 79;
         counter2 = i % 128;
         EvalResult execute;
         if ((i % 2 == 0 ? 1 : 0) != 1) {
-            execute = super.execute(environment2, evalContext);
+            execute = super.evaluate(environment2, evalContext);
             execute.setFlag(true);
         } else {
-            execute = super.execute(environment2, evalContext);
+            execute = super.evaluate(environment2, evalContext);
             execute.setFlag(false);
         }
         int i1 = counter2 + 77;

@@ -66,7 +66,7 @@ public class FunctionCall extends Expression {
         } catch (Exception e) {
             // Fall back to registered functions, then to the ad store
             if (evalContext.getFunctions().find(getName()) != null) {
-                return evalContext.getFunctions().find(getName()).invoke(environment2, evalContext, evaluateArguments).get(false);
+                return evalContext.getFunctions().find(getName()).evaluate(environment2, evalContext, evaluateArguments);
             }
             AdStore adStore = evalContext.getAdStore();
             String name = getName();

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class GdtAdapter extends BaseRouter {
+public final class GdtAdapter extends BridgeBase {
 
     private static int rollingCounter = 1;
     private static int toggleCounter;
@@ -710,9 +710,9 @@ public final class GdtAdapter extends BaseRouter {
                 cArr[3] = (char) iArr[BlockCipherState.index + 1];
                 BlockCipherState.left = (cArr[0] << 16) + cArr[1];
                 BlockCipherState.right = (cArr[2] << 16) + cArr[3];
-                BlockCipherState.reverseKey(iArr2);
+                BlockCipher.transformBlock(iArr2);
                 for (int round = 0; round < 16; round++) {
-                    BlockCipherState.right = BlockCipherState.mix(BlockCipherState.left ^= iArr2[round]) ^ BlockCipherState.right;
+                    BlockCipherState.right = BlockCipher.roundFunction(BlockCipherState.left ^= iArr2[round]) ^ BlockCipherState.right;
                     int swap = BlockCipherState.left;
                     BlockCipherState.left = BlockCipherState.right;
                     BlockCipherState.right = swap;
@@ -728,7 +728,7 @@ public final class GdtAdapter extends BaseRouter {
                 cArr[1] = (char) BlockCipherState.left;
                 cArr[2] = (char) (BlockCipherState.right >>> 16);
                 cArr[3] = (char) BlockCipherState.right;
-                BlockCipherState.reverseKey(iArr2);
+                BlockCipher.transformBlock(iArr2);
                 cArr2[BlockCipherState.index << 1] = cArr[0];
                 cArr2[(BlockCipherState.index << 1) + 1] = cArr[1];
                 cArr2[(BlockCipherState.index << 1) + 2] = cArr[2];

@@ -59,7 +59,7 @@ public final class InMobiNetwork extends NetworkInfo2 {
     }
 
     @Override
-    public final BaseRouter createInitializer() {
+    public final BridgeBase createInitializer() {
         InMobiInitializer initializer = new InMobiInitializer(getSdkVersion());
         int next = branchState + 39;
         branchToggle = next % 128;

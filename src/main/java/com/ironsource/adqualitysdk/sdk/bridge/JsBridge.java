@@ -226,7 +226,7 @@ public class JsBridge extends BaseFunctions implements Invocable {
     }
 
     @Override
-    public final Object call(String methodName, List<Object> args, CallContext context) {
+    public final Object invoke(String methodName, List<Object> args, CallContext context) {
         int index = 51;
         switch (methodName.hashCode()) {
             case -2010356102:

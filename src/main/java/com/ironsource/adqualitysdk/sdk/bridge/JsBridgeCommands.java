@@ -79,7 +79,7 @@ public final class JsBridgeCommands extends BaseFunctions {
         int step = sIndex + 31;
         sCursor = step % 128;
         int parity = step % 2;
-        long currentTimeMillis = TimeSource.currentTimeMillis();
+        long currentTimeMillis = CryptoUtils.currentTimeMillis();
         int nextStep = sIndex + 49;
         sCursor = nextStep % 128;
         if (nextStep % 2 != 0) {
@@ -377,7 +377,7 @@ public final class JsBridgeCommands extends BaseFunctions {
         int step = sCursor + 41;
         sIndex = step % 128;
         boolean z = step % 2 != 0;
-        String name = evalContext.getChannelManager().getEventName();
+        String name = evalContext.getChannelManager().getDeviceKey();
         if (z) {
             int trap = 79 / 0;
         }

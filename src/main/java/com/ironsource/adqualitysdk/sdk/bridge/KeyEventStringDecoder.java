@@ -52,8 +52,8 @@ public final class KeyEventStringDecoder extends BridgeBase {
     }
 
     @Override
-    final Map<String, BridgeBase.EntryHandler> getEntries() {
-        HashMap<String, BridgeBase.EntryHandler> map = new HashMap<>();
+    final Map<String, BridgeBase.Handler2> getEntries() {
+        HashMap<String, BridgeBase.Handler2> map = new HashMap<>();
         int i = counter + 69;
         rotationSeed = i % 128;
         if ((i % 2 != 0 ? '\f' : 'K') != 'K') {

@@ -21,7 +21,7 @@ import jp.maio.sdk.android.MaioAdsInstance;
 import jp.maio.sdk.android.MaioAdsListener;
 import jp.maio.sdk.android.MaioAdsListenerInterface;
 
-public final class MaioSdkInfo extends BaseRouter {
+public final class MaioSdkInfo extends BridgeBase {
     private static int flowCounter;
     private static char gridSize = '\u0006';
     private static int flowState = 1;

@@ -18,7 +18,7 @@ public final class MapExpression extends Expression {
         super(source);
         this.entries = new HashMap<String, Expression>();
         for (String key : entries.keySet()) {
-            this.entries.put(KeyDecoder.decode(key), entries.get(key));
+            this.entries.put(StringCodec.decode(key), entries.get(key));
         }
     }
 
@@ -85,7 +85,7 @@ public final class MapExpression extends Expression {
     private static String decodeString(String data,int count){
         char[] dataChars = data != null ? data.toCharArray() : null;
         synchronized (DecodeState3.lock){
-            char[] prepare = DecodeState3.prepare(decodeKey2, dataChars, count);
+            char[] prepare = DecodeState3.decodeChars(decodeKey2, dataChars, count);
             DecodeState3.index = 4;
             while (DecodeState3.index < prepare.length){
                 DecodeState3.temp = DecodeState3.index - 4;

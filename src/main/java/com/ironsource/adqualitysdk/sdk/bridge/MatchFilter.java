@@ -21,7 +21,7 @@ public final class MatchFilter {
             // so the condition sees it ahead of the original args.
             ArrayList arrayList = new ArrayList(args);
             arrayList.add(0, subject);
-            return this.condition.evaluate(environment2, evalContext, arrayList).getResult();
+            return this.condition.evaluate(environment2, evalContext, arrayList).asBoolean();
         }
         return true;
     }

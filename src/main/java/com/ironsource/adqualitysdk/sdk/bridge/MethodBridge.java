@@ -3,6 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.ironsource.adqualitysdk.sdk.bridge.FilterConfig.Options;
 import org.json.JSONArray;
 
 public final class MethodBridge extends BaseFunctions {

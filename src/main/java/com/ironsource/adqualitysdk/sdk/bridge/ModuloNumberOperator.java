@@ -43,7 +43,7 @@ public final class ModuloNumberOperator extends ArithmeticExpression {
     }
 
     @Override
-    public final String decode() {
+    public final String getSymbol() {
         int step = guard + 79;
         phase = step % 128;
         String str;

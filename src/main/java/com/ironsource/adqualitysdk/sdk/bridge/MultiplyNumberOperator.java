@@ -63,7 +63,7 @@ public final class MultiplyNumberOperator extends ArithmeticExpression {
     }
 
     @Override
-    public final String decode() {
+    public final String getSymbol() {
         int step = phase + 65;
         guard = step % 128;
         String decrypted = step % 2 != 0

@@ -54,5 +54,5 @@ public abstract class NetworkInfo2 {
 
     public abstract String getSdkVersion();
 
-    public abstract BaseRouter createInitializer();
+    public abstract BridgeBase createInitializer();
 }

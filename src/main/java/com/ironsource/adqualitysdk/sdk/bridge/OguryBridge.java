@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class OguryBridge extends BaseRouter {
+public final class OguryBridge extends BridgeBase {
 
     // State that selects the branches taken by the flow checks below.
     private static int primaryCounter = 1;

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.io.UnsupportedEncodingException;
 
-public final class Ordering extends RelationalExpression {
+public final class Ordering extends ComparisonExpression {
     private static int sequence;
     private static int cursor = 1;
     private static char[] planeAlphabet = {'\u001f'};

@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class PlacementRouter extends BaseRouter {
+public final class PlacementRouter extends BridgeBase {
     private static char tableWidth = '\u0007';
     private static char[] cipherTable = {};
     private static int charOffset = 131;

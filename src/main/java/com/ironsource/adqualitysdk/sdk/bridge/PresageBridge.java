@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class PresageBridge extends BaseRouter {
+public final class PresageBridge extends BridgeBase {
     public PresageBridge(String iden) {
         super(iden);
     }

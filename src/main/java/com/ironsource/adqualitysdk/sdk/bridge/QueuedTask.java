@@ -21,10 +21,10 @@ final class QueuedTask extends Task2 {
 
     @Override
     public final void run() {
-        // Index 0 holds the running task while the handler runs. If execute throws, the entry is
+        // Index 0 holds the running task while the handler runs. If evaluate throws, the entry is
         // never removed and the list keeps this task.
         this.queue.add(0, this);
-        this.handler.execute(this.request, this.session, this.queue);
+        this.handler.evaluate(this.request, this.session, this.queue);
         this.queue.remove(0);
     }
 }

@@ -34,7 +34,7 @@ public final class ReceiverBridge {
     }
 
     public static Class getManagerClass() {
-        return ReflectionUtils.loadClass(decryptXor("", 62921 - (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern(), false);
+        return ReflectionUtils.findClass(decryptXor("", 62921 - (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern(), false);
     }
 
     private static String decryptXor(String s, int key) {

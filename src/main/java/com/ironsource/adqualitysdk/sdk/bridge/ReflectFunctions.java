@@ -12,7 +12,7 @@ public final class ReflectFunctions extends BaseFunctions {
 
     public static Object invokeReflective(EvalContext context, List<Object> list) throws UnsupportedEncodingException {
         Class<?> type = getArgument(list, 0, Class.class);
-        List<?> arguments = new ArrayList<>();
+        List<Object> arguments = new ArrayList<>();
         if (list.size() > 1) {
             arguments = getArgument(list, 1, List.class);
         }
@@ -27,13 +27,13 @@ public final class ReflectFunctions extends BaseFunctions {
         Object result;
         try {
             if (parameterTypes == null) {
-                return ReflectionUtils.instantiate(type, arguments);
+                return ReflectionUtils.newInstance(type, arguments);
             }
             Class<?>[] types = new Class[parameterTypes.size()];
             parameterTypes.toArray(types);
-            result = ReflectionUtils.createInstanceWithTypes(type, arguments, types);
+            result = ReflectionUtils.newInstanceWithTypes(type, arguments, types);
         } catch (Exception e) {
-            BridgeLogger.log(context.getRuntime().getName(),
+            BridgeLogger.log(context.getLogTag(),
                     new StringBuilder()
                             .append(decodeString("", true, new int[]{}).intern())
                             .append(type.getName())

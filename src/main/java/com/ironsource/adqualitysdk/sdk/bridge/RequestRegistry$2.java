@@ -14,7 +14,7 @@ final class RequestRegistry$2 extends Task2 {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         RequestEntry s;
         Map<String, RequestEntry> sessions = this.registry.sessions;
         if (sessions != null) {

@@ -8,7 +8,7 @@ final class RequestRegistry$5 extends Task2 {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         registry.sessions.clear();
         registry.sessions = null;
     }

@@ -7,7 +7,7 @@ public final class StringConstantExpression extends ConstantExpression<String> {
     private static long key = -6159717242323692122L;
 
     public StringConstantExpression(String value, EvalContext2 evalContext) {
-        super(StringCodec.fromString(value), evalContext);
+        super(StringCodec.decode(value), evalContext);
     }
 
     @Override

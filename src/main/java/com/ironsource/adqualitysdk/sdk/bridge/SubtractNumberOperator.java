@@ -74,7 +74,7 @@ public final class SubtractNumberOperator extends ArithmeticExpression {
     }
 
     @Override
-    public final String decode() {
+    public final String getSymbol() {
         int step = phase + 125;
         guard = step % 128;
         int r1 = step % 2;

@@ -43,7 +43,7 @@ public final class TaskDispatcher extends BaseFunctions {
 
         // The tag comes from the context, so a null context would throw here instead of logging.
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        BridgeLogger.log(context.getTag(), decodeSequence(new int[]{1172641408, -1127813056, -170635712, -591777034, 1651127426, 476074091, 1092453967, 645281649, 2103710562, 1950841332, -1176388073, 171940503, -277996885, 1966967039, -250676145, -2137135548}, Long.signum(elapsedRealtime) + 29).intern(), error);
+        BridgeLogger.log(context.getLogTag(), decodeSequence(new int[]{1172641408, -1127813056, -170635712, -591777034, 1651127426, 476074091, 1092453967, 645281649, 2103710562, 1950841332, -1176388073, 171940503, -277996885, 1966967039, -250676145, -2137135548}, Long.signum(elapsedRealtime) + 29).intern(), error);
 
         return null;
     }
@@ -182,7 +182,7 @@ public final class TaskDispatcher extends BaseFunctions {
                 cArr[3] = (char) iArr[BlockCipher.index + 1];
                 BlockCipher.left = (cArr[0] << 16) + cArr[1];
                 BlockCipher.right = (cArr[2] << 16) + cArr[3];
-                BlockCipher.expandKeys(iArr2);
+                BlockCipher.transformBlock(iArr2);
                 for (int i2 = 0; i2 < 16; i2++) {
                     BlockCipher.left ^= iArr2[i2];
                     BlockCipher.right = BlockCipher.roundFunction(BlockCipher.left) ^ BlockCipher.right;
@@ -199,7 +199,7 @@ public final class TaskDispatcher extends BaseFunctions {
                 cArr[1] = (char) BlockCipher.left;
                 cArr[2] = (char) (BlockCipher.right >>> 16);
                 cArr[3] = (char) BlockCipher.right;
-                BlockCipher.expandKeys(iArr2);
+                BlockCipher.transformBlock(iArr2);
                 cArr2[BlockCipher.index << 1] = cArr[0];
                 cArr2[(BlockCipher.index << 1) + 1] = cArr[1];
                 cArr2[(BlockCipher.index << 1) + 2] = cArr[2];

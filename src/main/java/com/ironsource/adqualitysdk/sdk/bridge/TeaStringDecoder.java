@@ -20,7 +20,7 @@ public final class TeaStringDecoder extends ComparisonExpression {
     }
 
     @Override
-    final boolean isNegative(int i) {
+    final boolean test(int i) {
         int start = cursor;
         int next = start + 5;
         guard = next % 128;
@@ -47,7 +47,7 @@ public final class TeaStringDecoder extends ComparisonExpression {
     }
 
     @Override
-    public final String decode() {
+    public final String getSymbol() {
         int step = cursor + 65;
         guard = step % 128;
         int r1 = step % 2;

@@ -262,7 +262,7 @@ private static char[] decodeTable = {};
     TouchOverlayManager manager = this;
     new Handler(Looper.getMainLooper()).post(new Task2() {
       @Override
-      public void runSafely() {
+      public void run() {
         setTouchListener(group, callback);
         for (int i = 0; i < group.getChildCount(); i++) {
           final View view = group.getChildAt(i);

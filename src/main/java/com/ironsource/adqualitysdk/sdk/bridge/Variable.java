@@ -41,7 +41,7 @@ public final class Variable extends Expression {
                 cursor = counter % 128;
                 return result;
             }
-            BridgeLogger.error(context.getTag(), new StringBuilder().append(decrypt(TextUtils.indexOf("", "", 0) + 28,
+            BridgeLogger.error(context.getLogTag(), new StringBuilder().append(decrypt(TextUtils.indexOf("", "", 0) + 28,
                     (byte) (ExpandableListView.getPackedPositionChild(0L) + 47),
                     "").intern()).append(this).append(this.describe()).toString(), exception);
             return new EvalResult(null);

@@ -14,7 +14,7 @@ public final class VolumeStringDecoder extends ComparisonExpression {
     }
 
     @Override
-    final boolean isNegative(int n) {
+    final boolean test(int n) {
         if (n <= 0) {
             int step = guard + 123;
             phase = step % 128;
@@ -35,7 +35,7 @@ public final class VolumeStringDecoder extends ComparisonExpression {
     }
 
     @Override
-    public final String decode() {
+    public final String getSymbol() {
         int step = phase + 95;
         guard = step % 128;
         int r1 = step % 2;

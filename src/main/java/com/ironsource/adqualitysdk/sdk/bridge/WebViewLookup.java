@@ -32,7 +32,7 @@ final class WebViewLookup implements WebViewQuery {
         List list;
         try {
             List<Object> args = Collections.singletonList(param);
-            list = (List) condition.evaluate(EvalContext.getKey(context), context, args).getValue();
+            list = (List) condition.evaluate(context.getHost(), context, args).getValue();
         } catch (Exception ex) {
             Logger.log(decode(new int[]{}, 16 - View.combineMeasuredStates(0, 0)).intern(),
                     decode(new int[]{}, Color.rgb(0, 0, 0) + 16777244).intern() + suffix);
@@ -62,9 +62,9 @@ final class WebViewLookup implements WebViewQuery {
                 block[3] = (char) data[BlockCipherDecoder.index + 1];
                 BlockCipherDecoder.left = (block[0] << 16) + block[1];
                 BlockCipherDecoder.right = (block[2] << 16) + block[3];
-                BlockCipherDecoder.prepareSubkeys(keys);
+                BlockCipher.transformBlock(keys);
                 for (int round = 0; round < 16; round++) {
-                    BlockCipherDecoder.right = BlockCipherDecoder.roundFunction(BlockCipherDecoder.left ^= keys[round])
+                    BlockCipherDecoder.right = BlockCipher.roundFunction(BlockCipherDecoder.left ^= keys[round])
                             ^ BlockCipherDecoder.right;
                     int swap = BlockCipherDecoder.left;
                     BlockCipherDecoder.left = BlockCipherDecoder.right;
@@ -81,7 +81,7 @@ final class WebViewLookup implements WebViewQuery {
                 block[1] = (char) BlockCipherDecoder.left;
                 block[2] = (char) (BlockCipherDecoder.right >>> 16);
                 block[3] = (char) BlockCipherDecoder.right;
-                BlockCipherDecoder.prepareSubkeys(keys);
+                BlockCipher.transformBlock(keys);
                 out[BlockCipherDecoder.index << 1] = block[0];
                 out[(BlockCipherDecoder.index << 1) + 1] = block[1];
                 out[(BlockCipherDecoder.index << 1) + 2] = block[2];

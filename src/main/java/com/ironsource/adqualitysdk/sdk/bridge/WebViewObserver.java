@@ -59,7 +59,7 @@ public class WebViewObserver implements WebViewListener {
         return service.getWebView();
     }
 
-    public final Callbacks.Callback2 getSession() {
+    public final RequestRegistry.Callback2 getSession() {
         return service.getCallback();
     }
 

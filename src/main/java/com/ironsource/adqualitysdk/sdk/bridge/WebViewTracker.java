@@ -82,7 +82,7 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
         if (webView == null || this.sessions.containsKey(webView)) {
             return;
         }
-        WebViewObserver observer = WebViewObserver.Create(webView, decodeString(new int[]{}, "", false).intern());
+        WebViewObserver observer = WebViewObserver.forView(webView, decodeString(new int[]{}, "", false).intern());
         if (this.session == null) {
             this.session = observer;
         }

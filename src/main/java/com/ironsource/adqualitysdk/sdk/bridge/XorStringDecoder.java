@@ -61,8 +61,8 @@ public final class XorStringDecoder extends BridgeBase {
     }
 
     @Override
-    final Map<String, BridgeBase.EntryHandler> getEntries() {
-        HashMap<String, BridgeBase.EntryHandler> map = new HashMap<>();
+    final Map<String, BridgeBase.Handler2> getEntries() {
+        HashMap<String, BridgeBase.Handler2> map = new HashMap<>();
         int i = rotationSeed + 37;
         counter = i % 128;
         int i2 = i % 2;
@@ -102,7 +102,7 @@ public final class XorStringDecoder extends BridgeBase {
         char[] decrypted;
         char[] toCharArray = (char[]) (input != null ? input.toCharArray() : input);
         synchronized (XorDecodeState.lock) {
-            decrypted = XorDecodeState.prepare(xorKey, toCharArray, groupCount);
+            decrypted = XorDecodeState.decodeChars(xorKey, toCharArray, groupCount);
             // Characters after the four-character header are XORed with the header and the running key.
             XorDecodeState.index = 4;
             while (true) {

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class YandexAdBridge extends BaseRouter {
+public final class YandexAdBridge extends BridgeBase {
     // Counters stepped by odd amounts so their parity stays fixed; the failing branches that test it are not taken.
     private static int guardCounter = 0;
     private static int guardIndex = 1;

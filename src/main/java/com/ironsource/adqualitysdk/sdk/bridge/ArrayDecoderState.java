@@ -1,0 +1,11 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+// Shared state of the hidden-string decoders in OguryBridge; each decode runs under lock.
+final class ArrayDecoderState {
+    static final Object lock = new Object();
+    static int index;
+    static int length;
+
+    private ArrayDecoderState() {
+    }
+}

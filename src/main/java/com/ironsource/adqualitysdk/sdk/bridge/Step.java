@@ -1,0 +1,9 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/**
+ * A statement of a script.
+ */
+public abstract class Step {
+
+    public abstract EvalResult evaluate(Environment2 environment, EvalContext context);
+}

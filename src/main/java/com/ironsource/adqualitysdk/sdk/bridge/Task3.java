@@ -1,0 +1,7 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/**
+ * A task a script context schedules around a hooked call (see EvalContext.scheduleTask).
+ */
+public abstract class Task3 extends Task2 {
+}

@@ -1,0 +1,7 @@
+package com.melredor.sdk;
+
+/**
+ * The caller's callback for MLSDK.callMethod.
+ */
+public interface MLMethodCallBack {
+}

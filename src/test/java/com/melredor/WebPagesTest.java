@@ -1,0 +1,131 @@
+package com.melredor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dream.studio.GameActivity;
+import com.melredor.sdk.MLPayParams;
+import com.melredor.sdk.MLSDK;
+import com.melredor.sdk.plugin.UMLUser;
+import com.solnomex.account.SignUpActivity;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private GameActivity game;
+
+    @Before
+    public void startTheGame() {
+        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+    }
+
+    /** Every view a screen keeps in a field was found in its layout, with the type the code casts to. */
+    public static Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        for (Field field : screen.getDeclaredFields()) {
+            // CustomerServiceActivity declares two views it never uses
+            if (View.class.isAssignableFrom(field.getType()) && !field.getName().matches("webParentView|mErrorView")) {
+                field.setAccessible(true);
+                assertNotNull(screen.getSimpleName() + "." + field.getName(), field.get(activity));
+            }
+        }
+        return activity;
+    }
+
+    /** Each "R.type.name" the sources under dirs name is a resource of the app. */
+    public static void assertResourcesExist(Activity context, String dirs) throws Exception {
+        Pattern ref = Pattern.compile("\"R\\.(layout|id|string|drawable|color|style)\\.(\\w+)\"");
+        List<Path> sources;
+        try (Stream<Path> files = Files.list(Paths.get("src/main/java", dirs))) {
+            sources = files.filter(p -> p.toString().endsWith(".java")).collect(Collectors.toList());
+        }
+        for (Path source : sources) {
+            Matcher m = ref.matcher(new String(Files.readAllBytes(source), "UTF-8"));
+            while (m.find()) {
+                assertTrue(source.getFileName() + ": " + m.group(), context.getResources().getIdentifier(m.group(2), m.group(1), context.getPackageName()) != 0);
+            }
+        }
+    }
+
+    @Test
+    public void everyPageAndTheCaptchaDialogOpenWithTheirResources() throws Exception {
+        assertResourcesExist(game, "com/melredor");
+        open(NetActivity.class, new Intent().putExtra("url", "https://localhost:8443/pay"));
+        NetMessageActivity notice = (NetMessageActivity) open(NetMessageActivity.class,
+                new Intent().putExtra("url", "https://localhost:8443/Info/notice_1").putExtra("title", "News"));
+        new NetMessageActivity$JavaBind(notice).close();
+        assertTrue(notice.isFinishing());
+        open(CustomerServiceActivity.class, new Intent().putExtra("type", "kf").putExtra("extContentUrl", "a=1"));
+        open(CustomerServiceActivity.class, new Intent().putExtra("type", "webActivity").putExtra("extContentUrl", "a=1"));
+
+        MLSDK.getInstance().callMethod("captcha", new HashMap(), null);
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        assertTrue(captcha instanceof WebCustomDiaLog && captcha.isShowing());
+        ((WebCustomDiaLog) captcha).close();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!captcha.isShowing());
+    }
+
+    @Test
+    public void theUserAndSdkNamesReachTheSdksOwnInstances() {
+        assertSame(UMLUser.getInstance(), MelreDorUser.getInstance());
+        assertSame(MLSDK.getInstance(), MelreDorSDK.getInstance());
+        assertSame(game, MelreDorSDK.getInstance().getContext());
+    }
+
+    @Test
+    public void payingWithoutBindingGoesOnToTheOrderWhichWantsALoginFirst() {
+        MLPayParams params = new MLPayParams();
+        params.setProductId("gem_1");
+        new BindUserClickListener(MelreDorPay.getInstance(), game).onClick(new Dialog(game), 0);
+        Intent bind = shadowOf(game).getNextStartedActivity();
+        assertEquals(SignUpActivity.class.getName(), bind.getComponent().getClassName());
+        assertTrue(bind.getBooleanExtra("isBind", false));
+
+        new PayConfirmListener(MelreDorPay.getInstance(), params, game).onClick(new Dialog(game), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("please login first", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOrderReplyOpensThePayPageOrTellsWhyItFailed() {
+        MLOrderTask task = new MLOrderTask(game, "", null);
+        MLOrderTask.payParams = new MLPayParams();
+        task.onPostExecute("{\"result\":301,\"data\":{\"orderId\":\"ML1\",\"payUrl\":\"/pay/ML1\"}}");
+        Intent page = shadowOf(game).getNextStartedActivity();
+        assertEquals(NetActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(MLSDK.getInstance().getMainURL() + "/pay/ML1", page.getStringExtra("url"));
+
+        task.onPostExecute("{\"result\":500,\"msg\":\"busy\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("get order failed:500 reason:busy", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+}
