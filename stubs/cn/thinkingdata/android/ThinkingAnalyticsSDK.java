@@ -1,3 +1,4 @@
+// Stand-in for the ThinkingData analytics SDK and its server: keeps the tracked events and user profile.
 package cn.thinkingdata.android;
 
 import android.content.Context;

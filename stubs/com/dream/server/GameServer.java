@@ -1,3 +1,4 @@
+// Stand-in for the game's server (the SDK's ML_URL host): HTTPS on localhost, see the class comment.
 package com.dream.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -43,6 +44,8 @@ public class GameServer {
     public final Map<String, String> codes = new HashMap<>();
     public final List<String> events = new ArrayList<>();
     public final Map<String, Order> orders = new HashMap<>();
+    /** The Pay/Check reply's payment: 10086 turns the web pay entry of the floating menu on. */
+    public int payment;
 
     private final String appKey;
     private final HttpsServer server;
@@ -204,6 +207,8 @@ public class GameServer {
                 return ok(null);
             case "/v2/Pay/Order":
                 return order(p);
+            case "/v2/Pay/Check":
+                return ok(null).put("data", new JSONObject().put("payment", payment).toString());
             default:
                 return fail(404, "no such call: " + path);
         }

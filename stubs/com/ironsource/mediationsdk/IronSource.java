@@ -1,3 +1,4 @@
+// Stand-in for ironSource mediation's rewarded video (no ad network is here).
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the Unity engine's UnityPlayer: keeps and prints what the game's scripts would receive.
 package com.unity3d.player;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for ironSource mediation's rewarded video listener.
 package com.ironsource.mediationsdk.sdk;
 
 /** Stand-in for ironSource mediation's rewarded video callbacks (see IronSource). */

@@ -3,10 +3,8 @@ package com.dream.studio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 
 import com.dream.server.GameServer;
 import com.melredor.sdk.MLSDK;
@@ -36,12 +34,8 @@ public class GameActivityTest {
 	@Test
 	public void initFailureShowsTheRetryDialogAndRetrySucceedsOnceTheServerAnswers() throws Exception {
 		GameActivity game = GameRun.start();
-		Dialog dialog = null;
-		for (int i = 0; i < 200 && dialog == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			dialog = ShadowDialog.getLatestDialog();
-		}
+		GameRun.until(() -> ShadowDialog.getLatestDialog() != null, "no retry dialog");
+		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		GameServer server = GameRun.server();
 		try {

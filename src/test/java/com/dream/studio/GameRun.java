@@ -13,6 +13,7 @@ import com.unity3d.player.UnityPlayer;
 
 import java.net.BindException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -58,17 +59,30 @@ final class GameRun {
 
 	/** Runs the posted work until the game has received method; returns the message. */
 	static String await(String method) throws InterruptedException {
-		for (int i = 0; i < 300; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+		String[] message = new String[1];
+		until(() -> {
 			synchronized (UnityPlayer.received) {
 				for (String[] m : UnityPlayer.received) {
 					if (m[1].equals(method)) {
-						return m[2];
+						message[0] = m[2];
+						return true;
 					}
 				}
 			}
+			return false;
+		}, "the game never received " + method);
+		return message[0];
+	}
+
+	/** Runs the posted work, for at most 15 s, until done. */
+	static void until(BooleanSupplier done, String failure) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
 			Thread.sleep(50);
 		}
-		throw new AssertionError("the game never received " + method);
+		throw new AssertionError(failure);
 	}
 }

@@ -87,9 +87,7 @@ public class UnityBridgeApiTest {
 			GameRun.await("OnInitResult");
 			UnityBridgeApi.MLReportEvent("enterGame", "{\"roleId\":\"r9\",\"roleName\":\"Ann\",\"serverId\":\"s1\",\"roleLevel\":\"4\"}");
 			assertEquals("r9", MLSDK.getInstance().getRoleData().getMapUserExtraData().get("roleId"));
-			for (int i = 0; i < 100 && server.events.isEmpty(); i++) {
-				Thread.sleep(50);
-			}
+			GameRun.until(() -> !server.events.isEmpty(), "no event at the server");
 			assertTrue(server.events.get(0).startsWith("enterGame "));
 			assertTrue(server.events.get(0).contains("roleId=r9"));
 		} finally {
@@ -107,6 +105,14 @@ public class UnityBridgeApiTest {
 		List<ShadowLog.LogItem> firebase = ShadowLog.getLogsForTag("FirebaseAnalytics");
 		String event = firebase.get(firebase.size() - 1).msg;
 		assertTrue(event, event.startsWith("event level_up") && event.contains("level=7") && event.contains("score=1.5") && event.contains("hero=Ann"));
+	}
+
+	@Test
+	public void openReviewAsksThePlayStoreForTheReviewFlow() throws Exception {
+		GameRun.start();
+		UnityBridgeApi.OpenReview();
+		GameRun.until(() -> ShadowLog.getLogsForTag("PlayCore").stream()
+				.anyMatch(log -> log.msg.contains("requestInAppReview (com.dream.studio)")), "no review request");
 	}
 
 	@Test

@@ -1,0 +1,99 @@
+package com.dream.studio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.dream.server.GameServer;
+import com.melredor.MLOrderTask;
+import com.melredor.sdk.MLSDK;
+import com.melredor.sdk.utils.MLHttpUtils;
+import com.melredor.sdk.utils.RSAUtils;
+import com.solnomex.account.LoginActivity;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginPayTest {
+
+	@Test
+	public void mlLoginIsCheckedByTheServerAndMlLogoutEndsIt() throws Exception {
+		GameServer server = GameRun.server();
+		try {
+			GameActivity game = GameRun.start();
+			GameRun.await("OnInitResult");
+			assertFalse(UnityBridgeApi.IsAutoLogin());
+			UnityBridgeApi.MLLogin();
+			assertEquals(LoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+
+			JSONObject auth = logIn("ann", "secret1");
+			assertTrue(auth.getBoolean("suc"));
+			assertEquals("ann", new JSONObject(auth.getString("data")).getString("userName"));
+			assertTrue(UnityBridgeApi.IsAutoLogin());
+
+			UnityBridgeApi.MLLogout();
+			GameRun.await("OnLogout");
+			assertFalse(UnityBridgeApi.IsAutoLogin());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void mlPayOrdersAtTheServerWhichOnlyAPurchaseFromTheBillingServicePays() throws Exception {
+		GameServer server = GameRun.server();
+		try {
+			GameRun.start();
+			GameRun.await("OnInitResult");
+			logIn("bob", "secret2");
+			UnityBridgeApi.MLReportEvent("enterGame", "{\"roleId\":\"r1\",\"roleName\":\"Bob\",\"serverId\":\"s1\",\"serverName\":\"One\",\"roleLevel\":\"3\"}");
+			BillingClient.addTestProduct(new ProductDetails("gem_1", BillingClient.ProductType.INAPP, "$4.99", "USD"));
+
+			UnityBridgeApi.MLPay("google", "60 gems", "g-1", 499, "", 1, "gem_1", "r1", 0, "");
+			// the order's reply starts the billing flow, which ends unpaid in the same run
+			GameRun.until(() -> server.orders.size() == 1 && MLOrderTask.payParams != null
+					&& server.orders.containsKey(MLOrderTask.payParams.getOrderID()), "no order");
+			GameServer.Order unpaid = server.orders.get(MLOrderTask.payParams.getOrderID());
+			assertEquals("g-1", new JSONObject(unpaid.orderExt).getString("order"));
+
+			BillingClient.addTestPurchase(new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"gem_1\",\"purchaseToken\":\"t1\",\"purchaseState\":1}", "sig"));
+			UnityBridgeApi.MLPay("google", "60 gems", "g-2", 499, "", 1, "gem_1", "r1", 0, "");
+			GameRun.until(() -> server.orders.values().stream().anyMatch(o -> o.paid), "the purchase never reached the server");
+			GameServer.Order paid = server.orders.values().stream().filter(o -> o.paid).findFirst().get();
+			assertFalse(unpaid.paid);
+			assertEquals("g-2", new JSONObject(paid.orderExt).getString("order"));
+			assertEquals(499, paid.amount);
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** Registers at the server as the registration screen does, then MLLogin logs in with its token. */
+	static JSONObject logIn(String name, String password) throws Exception {
+		Map<String, String> params = new HashMap<>();
+		params.put("channelId", Integer.toString(MLSDK.getInstance().getCurrChannel()));
+		params.put("userName", name);
+		params.put("password", RSAUtils.encrypt(password, MLSDK.getInstance().getPublicKey(), "utf-8"));
+		Map<String, String> header = MLHttpUtils.getHeaderParams();
+		header.put("X-App-Sign", MLHttpUtils.Sign(params, header, MLSDK.getInstance().getAppKey()));
+		String reply = MLHttpUtils.sendPost(MLSDK.getInstance().getMainURL() + "/v2/User/Register", params, header);
+		MLSDK.getInstance().setCache("refreshToken", new JSONObject(reply).getJSONObject("data").getString("refreshToken"));
+		Thread.sleep(600); // HWGame drops a second tap within 500 ms
+		UnityBridgeApi.MLLogin();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // its 3 s loading dialog
+		return new JSONObject(GameRun.await("OnAuthResult"));
+	}
+}
