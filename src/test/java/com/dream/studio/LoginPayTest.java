@@ -76,6 +76,7 @@ public class LoginPayTest {
 			assertFalse(unpaid.paid);
 			assertEquals("g-2", new JSONObject(paid.orderExt).getString("order"));
 			assertEquals(499, paid.amount);
+			GameRun.until(() -> UnityBridgeApi.GetLastPaymentData().contains("\"code\":10"), "the game never heard it was paid");
 		} finally {
 			server.stop();
 		}

@@ -45,6 +45,7 @@ public class SolnomexGooglePaySDK {
     private Activity mActivity;
 
     private GooglePayCallBack googlePayCallBack;
+    private OnLoginListener payListener;
 
     private String TAG = "MANLINGLOG_V1.0";
 
@@ -78,6 +79,7 @@ public class SolnomexGooglePaySDK {
         mActivity = (Activity) context;
         mPreferences = mActivity.getSharedPreferences(PRODUCTID_FILE, mActivity.MODE_PRIVATE);
         mPubKey = publicKey;
+        payListener = loginListener;
         skuList = skuIds;
         skuSubList = sub_skuIds;
         googlePayCallBack = new GooglePayCallBack();
@@ -569,11 +571,13 @@ public class SolnomexGooglePaySDK {
                     }else{
                     if (getInstance().send2ServerVerify(purchase, orderInfo, mBuySign,false)) {
                         consume(purchase);
+                        payListener.onPaySuccess();
                     } else {
                         // The error tip shows only for the buy path; background restores fail
                         // silently apart from the log.
                         if (reportError) {
                             showTip(MLSDK.getInstance().getContext().getString(ResourceHelper.getIdentifier(MLSDK.getInstance().getContext(),"R.string.ml_yy_pay_error_tip")));
+                            payListener.onFailure(new HashMap<String, String>());
                         }
                         LogUtil.e("支付失败，请重试");
                     }
