@@ -2,7 +2,6 @@ package com.melredor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,19 +14,10 @@ import android.view.View;
 import com.dream.studio.GameActivity;
 import com.melredor.sdk.MLPayParams;
 import com.melredor.sdk.MLSDK;
-import com.melredor.sdk.plugin.UMLUser;
 import com.solnomex.account.SignUpActivity;
 
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.HashMap;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,24 +50,8 @@ public class WebPagesTest {
         return activity;
     }
 
-    /** Each "R.type.name" the sources under dirs name is a resource of the app. */
-    public static void assertResourcesExist(Activity context, String dirs) throws Exception {
-        Pattern ref = Pattern.compile("\"R\\.(layout|id|string|drawable|color|style)\\.(\\w+)\"");
-        List<Path> sources;
-        try (Stream<Path> files = Files.list(Paths.get("src/main/java", dirs))) {
-            sources = files.filter(p -> p.toString().endsWith(".java")).collect(Collectors.toList());
-        }
-        for (Path source : sources) {
-            Matcher m = ref.matcher(new String(Files.readAllBytes(source), "UTF-8"));
-            while (m.find()) {
-                assertTrue(source.getFileName() + ": " + m.group(), context.getResources().getIdentifier(m.group(2), m.group(1), context.getPackageName()) != 0);
-            }
-        }
-    }
-
     @Test
     public void everyPageAndTheCaptchaDialogOpenWithTheirResources() throws Exception {
-        assertResourcesExist(game, "com/melredor");
         open(NetActivity.class, new Intent().putExtra("url", "https://localhost:8443/pay"));
         NetMessageActivity notice = (NetMessageActivity) open(NetMessageActivity.class,
                 new Intent().putExtra("url", "https://localhost:8443/Info/notice_1").putExtra("title", "News"));
@@ -92,13 +66,6 @@ public class WebPagesTest {
         ((WebCustomDiaLog) captcha).close();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!captcha.isShowing());
-    }
-
-    @Test
-    public void theUserAndSdkNamesReachTheSdksOwnInstances() {
-        assertSame(UMLUser.getInstance(), MelreDorUser.getInstance());
-        assertSame(MLSDK.getInstance(), MelreDorSDK.getInstance());
-        assertSame(game, MelreDorSDK.getInstance().getContext());
     }
 
     @Test

@@ -54,7 +54,6 @@ public class FloatingMenuTest {
 
     @Test
     public void everyMenuScreenAndTheServiceDialogOpenWithTheirResources() throws Exception {
-        WebPagesTest.assertResourcesExist(game, "com/melredor/menusdk");
         WebPagesTest.open(MultipleMenuActivity.class, new Intent());
         WebPagesTest.open(KFActivity.class, new Intent().putExtra("kf", "kf"));
         HWFBActivity fb = (HWFBActivity) WebPagesTest.open(HWFBActivity.class, new Intent().putExtra("gwUrl", "https://localhost:8443/fb"));

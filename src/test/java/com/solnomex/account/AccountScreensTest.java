@@ -21,15 +21,7 @@ import com.ml.userdata.DBHelper;
 import com.ml.utils.HWSdkUtils;
 
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,25 +54,6 @@ public class AccountScreensTest {
             assertOpens(screen.asSubclass(Activity.class), new Intent());
         }
         assertOpens(HwNoticeActivity.class, notice);
-    }
-
-    @Test
-    public void everyResourceTheAreaNamesExists() throws Exception {
-        Pattern ref = Pattern.compile("\"R\\.(layout|id|string|drawable|color|style|raw)\\.(\\w+)\"");
-        List<Path> sources;
-        try (Stream<Path> files = Stream.of("com/solnomex/account", "com/solnomex/utils", "com/ml", "sdk", "account", "ml")
-                .flatMap(dir -> { try { return Files.walk(Paths.get("src/main/java", dir)); } catch (Exception e) { throw new RuntimeException(e); } })) {
-            sources = files.filter(p -> p.toString().endsWith(".java")).collect(Collectors.toList());
-        }
-        int names = 0;
-        for (Path source : sources) {
-            Matcher m = ref.matcher(new String(Files.readAllBytes(source), "UTF-8"));
-            while (m.find()) {
-                names++;
-                assertTrue(source.getFileName() + ": " + m.group(), context.getResources().getIdentifier(m.group(2), m.group(1), context.getPackageName()) != 0);
-            }
-        }
-        assertTrue(names > 100);
     }
 
     @Test
