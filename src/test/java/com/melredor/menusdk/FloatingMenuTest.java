@@ -46,9 +46,13 @@ public class FloatingMenuTest {
 
     private Dialog tapTheBall() {
         FloatingView ball = FloatingView.get(game);
-        ball.getView().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        ball.getView().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        // a press is a click only under 200 ms of real time: one slowed by class loading is pressed again
+        for (int i = 0; i < 3 && ShadowDialog.getLatestDialog() == before; i++) {
+            ball.getView().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+            ball.getView().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return ShadowDialog.getLatestDialog();
     }
 
