@@ -28,6 +28,7 @@ import java.util.UUID;
 import javax.crypto.Cipher;
 import javax.net.ssl.SSLContext;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -46,6 +47,12 @@ public class GameServer {
     public final Map<String, Order> orders = new HashMap<>();
     /** The Pay/Check reply's payment: 10086 turns the web pay entry of the floating menu on. */
     public int payment;
+    /** 1: logins and orders answer realNameFlag 1, which shows the real-name notice. */
+    public int realNameFlag;
+    /** Customer-service replies a logged-in player has not read yet (kf/msgCount). */
+    public int kfUnread;
+    /** The game's notices, each {"Title":..,"Content":..}, which GetGameNotice lists. */
+    public final JSONArray notices = new JSONArray();
 
     private final String appKey;
     private final HttpsServer server;
@@ -121,6 +128,9 @@ public class GameServer {
                     .put("publicKey", Base64.getEncoder().encodeToString(rsa.getPublic().getEncoded()))
                     .put("extInfo", "app" + p.get("channelId")).put("gameUrl", "").put("flag", initFlag);
             return ok(data);
+        }
+        if (path.startsWith("/GetGameNotice/")) {
+            return notices.length() == 0 ? fail(404, "no notice") : ok(null).put("data", notices.toString());
         }
         if (path.startsWith("/gameEvent/")) {
             events.add(path.substring(11) + " " + p);
@@ -207,6 +217,9 @@ public class GameServer {
                 return ok(null);
             case "/v2/Pay/Order":
                 return order(p);
+            case "/kf/msgCount":
+                a = find("accessToken", p.get("accessToken"));
+                return a == null ? fail(400, "please log in again") : ok(new JSONObject().put("msgCount", kfUnread));
             case "/v2/Pay/Check":
                 return ok(null).put("data", new JSONObject().put("payment", payment).toString());
             default:
@@ -214,11 +227,12 @@ public class GameServer {
         }
     }
 
-    // A login from the account screens shows the userId and userToken this server gave; Google
-    // and Facebook logins show the player or user id their sign-in service gave.
+    // A login from the account screens shows the userToken this server gave (and the userId, but
+    // the older screens send the token alone); Google and Facebook logins show the player or user
+    // id their sign-in service gave.
     private JSONObject verifyChannel(Map<String, String> p) throws JSONException {
         Account a = find("userToken", p.get("ch_userToken"));
-        if (a != null && !a.userId.equals(p.get("ch_userId"))) {
+        if (a != null && p.containsKey("ch_userId") && !a.userId.equals(p.get("ch_userId"))) {
             a = null;
         }
         String id = channelId(p);
@@ -239,7 +253,7 @@ public class GameServer {
         }
         a.accessToken = token();
         JSONObject data = login(a).getJSONObject("data");
-        data.put("accessToken", a.accessToken).put("chUserId", a.userId).put("realNameFlag", 0)
+        data.put("accessToken", a.accessToken).put("chUserId", a.userId).put("realNameFlag", realNameFlag)
                 .put("extData", new JSONObject());
         return ok(data).put("bindList", a.binds);
     }
@@ -271,8 +285,11 @@ public class GameServer {
         o.currency = p.get("currency");
         o.orderExt = p.get("orderExt");
         orders.put(o.orderId, o);
+        if (o.productId.equals("web10086")) { // the web pay entry: the player chooses on the pay page
+            return ok(new JSONObject().put("orderId", o.orderId).put("payUrl", "/pay/" + o.orderId)).put("result", 301);
+        }
         JSONObject ext = new JSONObject().put("productId", o.productId);
-        return ok(new JSONObject().put("orderId", o.orderId).put("extData", ext.toString()));
+        return ok(new JSONObject().put("orderId", o.orderId).put("extData", ext.toString())).put("realNameFlag", realNameFlag);
     }
 
     // The purchase the billing service gave must be for the order's product; the order is paid.

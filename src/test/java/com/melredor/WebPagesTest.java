@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dream.studio.GameActivity;
+import com.dream.studio.GameRun;
 import com.melredor.sdk.MLPayParams;
 import com.melredor.sdk.MLSDK;
 import com.solnomex.account.SignUpActivity;
@@ -34,7 +35,7 @@ public class WebPagesTest {
 
     @Before
     public void startTheGame() {
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        game = GameRun.start();
     }
 
     /** Every view a screen keeps in a field was found in its layout, with the type the code casts to. */

@@ -49,8 +49,8 @@ public class GeneralRegist extends MLBaseActivity{
 	
 	/**
 	 * Every message closes the loading dialog first. Code 15 carries the raw server reply to
-	 * registerFinish, and any other code with text shows it as a toast. Code 12 is sent with a
-	 * null obj, so Toast receives null text.
+	 * registerFinish, code 12 (sent with a null obj) only closes it, and any other code with text
+	 * shows it as a toast.
 	 */
 	Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
@@ -60,6 +60,8 @@ public class GeneralRegist extends MLBaseActivity{
 			switch (msg.what) {
 			case 15:
 				registerFinish((String) msg.obj);
+				break;
+			case 12:
 				break;
 			default:
 				Toast.makeText(GeneralRegist.this, (String) msg.obj, Toast.LENGTH_SHORT).show();

@@ -16,15 +16,16 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The start as the player sees it, shared by the tests and the Start runner. */
-final class GameRun {
+public final class GameRun {
 
 	/**
 	 * The game server's stand-in on the settings' ML_URL, checking signatures with ML_APPKEY. It
 	 * waits while another run on this machine holds the port.
 	 */
-	static GameServer server() throws Exception {
+	public static GameServer server() throws Exception {
 		MLSDKParams params = MLSDK.getInstance().getSDKParams();
 		for (int i = 0; ; i++) {
 			try {
@@ -46,36 +47,46 @@ final class GameRun {
 		return Robolectric.buildActivity(SplashActivity.class).setup().get();
 	}
 
-	/** When the splash has faded in, it starts the game activity, which starts the SDK. */
+	/**
+	 * When the splash has faded in, it starts the game activity, which starts the SDK. It waits
+	 * until init has answered or shown its retry dialog, so that no init outlives its test.
+	 */
 	static GameActivity game(SplashActivity splash) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		return Robolectric.buildActivity(GameActivity.class, next).setup().get();
+		GameActivity game = Robolectric.buildActivity(GameActivity.class, next).setup().get();
+		try {
+			until(() -> ShadowDialog.getLatestDialog() != null || received("OnInitResult") != null, "init never answered");
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+		return game;
 	}
 
-	static GameActivity start() {
+	public static GameActivity start() {
 		return game(splash());
 	}
 
 	/** Runs the posted work until the game has received method; returns the message. */
-	static String await(String method) throws InterruptedException {
-		String[] message = new String[1];
-		until(() -> {
-			synchronized (UnityPlayer.received) {
-				for (String[] m : UnityPlayer.received) {
-					if (m[1].equals(method)) {
-						message[0] = m[2];
-						return true;
-					}
+	public static String await(String method) throws InterruptedException {
+		until(() -> received(method) != null, "the game never received " + method);
+		return received(method);
+	}
+
+	/** The first message the game received for method, or null. */
+	static String received(String method) {
+		synchronized (UnityPlayer.received) {
+			for (String[] m : UnityPlayer.received) {
+				if (m[1].equals(method)) {
+					return m[2];
 				}
 			}
-			return false;
-		}, "the game never received " + method);
-		return message[0];
+		}
+		return null;
 	}
 
 	/** Runs the posted work, for at most 15 s, until done. */
-	static void until(BooleanSupplier done, String failure) throws InterruptedException {
+	public static void until(BooleanSupplier done, String failure) throws InterruptedException {
 		for (int i = 0; i < 300; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean()) {

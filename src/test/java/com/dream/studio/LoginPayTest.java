@@ -84,13 +84,18 @@ public class LoginPayTest {
 
 	/** Registers at the server as the registration screen does, then MLLogin logs in with its token. */
 	static JSONObject logIn(String name, String password) throws Exception {
+		return logIn("/v2/User/Register", name, password);
+	}
+
+	/** path: /v2/User/Register, or /v2/User/GuestLogin as the guest button does. */
+	static JSONObject logIn(String path, String name, String password) throws Exception {
 		Map<String, String> params = new HashMap<>();
 		params.put("channelId", Integer.toString(MLSDK.getInstance().getCurrChannel()));
 		params.put("userName", name);
 		params.put("password", RSAUtils.encrypt(password, MLSDK.getInstance().getPublicKey(), "utf-8"));
 		Map<String, String> header = MLHttpUtils.getHeaderParams();
 		header.put("X-App-Sign", MLHttpUtils.Sign(params, header, MLSDK.getInstance().getAppKey()));
-		String reply = MLHttpUtils.sendPost(MLSDK.getInstance().getMainURL() + "/v2/User/Register", params, header);
+		String reply = MLHttpUtils.sendPost(MLSDK.getInstance().getMainURL() + path, params, header);
 		MLSDK.getInstance().setCache("refreshToken", new JSONObject(reply).getJSONObject("data").getString("refreshToken"));
 		Thread.sleep(600); // HWGame drops a second tap within 500 ms
 		UnityBridgeApi.MLLogin();

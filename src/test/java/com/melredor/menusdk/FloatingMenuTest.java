@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.ValueCallback;
 
 import com.dream.studio.GameActivity;
+import com.dream.studio.GameRun;
 import com.melredor.NetMessageActivity;
 import com.melredor.WebPagesTest;
 import com.melredor.sdk.MLSDK;
@@ -36,7 +37,7 @@ public class FloatingMenuTest {
 
     @Before
     public void startTheGame() {
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        game = GameRun.start();
         prefs = game.getSharedPreferences("AccountVists", 0);
     }
 
