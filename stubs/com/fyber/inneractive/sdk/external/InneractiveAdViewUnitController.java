@@ -1,0 +1,10 @@
+// Stand-in for the Fyber Marketplace (Inneractive) SDK's InneractiveAdViewUnitController.
+package com.fyber.inneractive.sdk.external;
+
+public class InneractiveAdViewUnitController {
+    InneractiveAdSpot adSpot;
+
+    public InneractiveAdSpot getAdSpot() {
+        return adSpot;
+    }
+}

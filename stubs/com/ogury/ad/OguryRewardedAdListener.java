@@ -1,0 +1,5 @@
+// Stand-in for the Ogury SDK's OguryRewardedAdListener.
+package com.ogury.ad;
+
+public interface OguryRewardedAdListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the GDT ad SDK's ADActivity.
+package com.qq.e.ads;
+
+public class ADActivity {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the GDT ad SDK's UnifiedInterstitialADListener.
+package com.qq.e.ads.interstitial2;
+
+public interface UnifiedInterstitialADListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tapjoy SDK's TJAdUnitActivity.
+package com.tapjoy;
+
+public class TJAdUnitActivity {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tapjoy SDK's TJAdUnitJSBridge.
+package com.tapjoy;
+
+public class TJAdUnitJSBridge {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tapjoy SDK's TJContentActivity.
+package com.tapjoy;
+
+public class TJContentActivity {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tapjoy SDK's ActionHandler.
+package com.tapjoy.mraid.view;
+
+public class ActionHandler {
+}

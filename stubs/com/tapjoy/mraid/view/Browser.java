@@ -1,0 +1,5 @@
+// Stand-in for the Tapjoy SDK's Browser.
+package com.tapjoy.mraid.view;
+
+public class Browser {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Presage (Ogury) SDK's PresageInterstitialCallback.
+package io.presage.interstitial;
+
+public interface PresageInterstitialCallback {
+}
