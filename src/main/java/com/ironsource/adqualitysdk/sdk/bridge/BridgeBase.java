@@ -14,19 +14,58 @@ public abstract class BridgeBase {
         Object handle(List<Object> args, CallContext context);
     }
 
+    public interface Invoker {
+        Object invoke(List<Object> args, CallContext context);
+    }
+
+    public interface MethodHandler {
+        Object invoke(List<Object> args, CallContext context);
+    }
+
+    public interface FunctionHandler {
+        Object invoke(List<Object> args, CallContext context);
+    }
+
     private final RequestRegistry registry = new RequestRegistry();
 
     // sdkVersion: the version of the SDK served, which the subclasses report themselves.
     public BridgeBase(String sdkVersion) {
     }
 
-    public abstract String getValue();
+    public String getValue() {
+        return null;
+    }
 
-    abstract Class findClass(String name);
+    Class findClass(String name) {
+        return null;
+    }
 
-    abstract Map<String, Handler2> getEntries();
+    Map<String, Handler2> getEntries() {
+        return null;
+    }
 
-    public abstract boolean isEnabled();
+    public boolean isEnabled() {
+        return false;
+    }
+
+    // The same three roles (version, class by alias, functions by name) under the names the ad
+    // networks' bridges give them; each bridge overrides those it has.
+    public String getSdkVersion() { return null; }
+    public String getVersion() { return null; }
+    public String readSdkVersion() { return null; }
+    public String getLibraryVersion() { return null; }
+    public String getAdapterVersion() { return null; }
+    Class resolveClass(String name) { return null; }
+    Class classForName(String name) { return null; }
+    Class resolveActivityClass(String name) { return null; }
+    Map<String, Invoker> getInvokers() { return null; }
+    Map<String, Invoker> buildFunctionMap() { return null; }
+    Map<String, Invoker> createHandlers() { return null; }
+    Map<String, Invoker> getCommandHandlers() { return null; }
+    Map<String, Invoker> createCallbacks() { return null; }
+    Map<String, Handler2> buildHandlers() { return null; }
+    Map<String, MethodHandler> getMethodHandlers() { return null; }
+    Map<String, FunctionHandler> getFunctionHandlers() { return null; }
 
     public boolean isValid() {
         return false;

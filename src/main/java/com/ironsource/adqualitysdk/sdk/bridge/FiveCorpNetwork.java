@@ -38,7 +38,7 @@ public final class FiveCorpNetwork extends NetworkInfo2 {
 
     @Override
     public final BridgeBase createInitializer() {
-        FiveCorpInitializer initializer = new FiveCorpInitializer(getSdkVersion());
+        FiveAdBridge initializer = new FiveAdBridge(getSdkVersion());
         int next = branchToggle + 39;
         branchState = next % 128;
         int parity = next % 2;

@@ -87,10 +87,10 @@ public final class MolocoAdapter extends BridgeBase {
         try {
             if (b) {
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                return ServiceContainer.instance().serviceLookup().resolve(BuildConfig.class, decryptString("", elapsedCpuTime < 0 ? -1 : ((elapsedCpuTime == 0) ? 0 : 1)).intern());
+                return ServiceContainer.getInstance().getRegistry().getClassField(BuildConfig.class, decryptString("", elapsedCpuTime < 0 ? -1 : ((elapsedCpuTime == 0) ? 0 : 1)).intern());
             }
             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-            return ServiceContainer.instance().serviceLookup().resolve(BuildConfig.class, decryptString("", elapsedCpuTime < 0 ? -1 : ((elapsedCpuTime == 0) ? 0 : 1)).intern());
+            return ServiceContainer.getInstance().getRegistry().getClassField(BuildConfig.class, decryptString("", elapsedCpuTime < 0 ? -1 : ((elapsedCpuTime == 0) ? 0 : 1)).intern());
         } catch (Throwable t) {
             return null;
         }
