@@ -37,7 +37,9 @@ import org.json.JSONObject;
  * on the port ML_URL names, with the JVM's key store (javax.net.ssl.keyStore). It answers the
  * SDK's calls from what it is sent - the accounts it registered, the tokens it issued, the orders
  * it made - and refuses a call whose X-App-Sign (MD5 of the sorted non-empty params and X-App
- * headers, then the app key) does not match. Verify codes are "sent" by printing them.
+ * headers, then the app key) does not match, or a POST without one: the SDK signs every POST it
+ * sends, and only its GETs (notices, the service-message count) unsigned. Verify codes are "sent"
+ * by printing them.
  */
 public class GameServer {
     /** Flag bits of the Init reply: 0x100 game notice, 0x200 floating menu, 0x400 terms screen. */
@@ -63,6 +65,8 @@ public class GameServer {
     public static class Account {
         public String userId, userName, password, refreshToken, userToken, accessToken, fcmToken;
         public boolean guest, paid, fresh = true;
+        /** When the account was made (ms); regDays counts from it. */
+        public long registered = System.currentTimeMillis();
         public final JSONObject binds = new JSONObject();
     }
 
@@ -98,7 +102,7 @@ public class GameServer {
             Map<String, String> p = form(ex);
             String path = ex.getRequestURI().getPath();
             String sign = ex.getRequestHeaders().getFirst("X-App-Sign");
-            if (sign != null && !sign.equals(sign(p, ex))) {
+            if (sign == null ? !ex.getRequestMethod().equals("GET") : !sign.equals(sign(p, ex))) {
                 reply = fail(401, "sign error");
             } else {
                 synchronized (this) {
@@ -314,7 +318,8 @@ public class GameServer {
         a.userToken = token();
         JSONObject data = new JSONObject().put("userId", a.userId).put("userName", a.userName)
                 .put("userToken", a.userToken).put("refreshToken", a.refreshToken)
-                .put("guestFlag", a.guest ? 1 : 0).put("regFlag", a.fresh ? 1 : 0).put("regDays", 1);
+                .put("guestFlag", a.guest ? 1 : 0).put("regFlag", a.fresh ? 1 : 0)
+                .put("regDays", 1 + (System.currentTimeMillis() - a.registered) / 86_400_000L); // its first day is 1
         a.fresh = false;
         return ok(data);
     }
