@@ -19,9 +19,11 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -47,6 +49,8 @@ public class GameServer {
     public final Map<String, String> codes = new HashMap<>();
     public final List<String> events = new ArrayList<>();
     public final Map<String, Order> orders = new HashMap<>();
+    /** The gifts sendGift gave, each "serverId/roleId productId". */
+    public final List<String> gifts = new ArrayList<>();
     /** The Pay/Check reply's payment: 10086 turns the web pay entry of the floating menu on. */
     public int payment;
     /** 1: logins and orders answer realNameFlag 1, which shows the real-name notice. */
@@ -61,6 +65,8 @@ public class GameServer {
     private final KeyPair rsa;
     private final SecureRandom random = new SecureRandom();
     private final List<Account> accounts = new ArrayList<>();
+    /** The purchase tokens of the purchases already credited to an order or given as a gift. */
+    private final Set<String> credited = new HashSet<>();
 
     public static class Account {
         public String userId, userName, password, refreshToken, userToken, accessToken, fcmToken;
@@ -68,6 +74,8 @@ public class GameServer {
         /** When the account was made (ms); regDays counts from it. */
         public long registered = System.currentTimeMillis();
         public final JSONObject binds = new JSONObject();
+        /** The roles the game's events named for the account, each "serverId/roleId". */
+        public final Set<String> roles = new HashSet<>();
     }
 
     public static class Order {
@@ -138,10 +146,17 @@ public class GameServer {
         }
         if (path.startsWith("/gameEvent/")) {
             events.add(path.substring(11) + " " + p);
+            Account a = find("accessToken", p.get("accessToken"));
+            if (a != null && notEmpty(p.get("roleId"))) {
+                a.roles.add(p.get("serverId") + "/" + p.get("roleId"));
+            }
             return ok(null);
         }
         if (path.startsWith("/v2/Pay/Callback/")) {
             return payCallback(p);
+        }
+        if (path.startsWith("/v2/api/") && path.endsWith("/sendGift")) {
+            return sendGift(p);
         }
         String name = p.get("userName");
         Account a;
@@ -299,16 +314,45 @@ public class GameServer {
     // The purchase the billing service gave must be for the order's product; the order is paid.
     private JSONObject payCallback(Map<String, String> p) throws JSONException {
         Order o = orders.get(p.get("orderId"));
-        JSONObject purchase = new JSONObject(p.get("data"));
-        String productId = purchase.optString("productId", purchase.has("productIds")
-                ? purchase.getJSONArray("productIds").optString(0) : null);
-        if (o == null || !o.productId.equals(productId)) {
+        JSONObject purchase = purchase(p);
+        if (o == null || purchase == null || !o.productId.equals(productId(purchase))) {
             return fail(400, "no such order");
         }
+        credited.add(purchase.getString("purchaseToken"));
         Account a = find("userId", o.userId);
         boolean first = !a.paid;
         o.paid = a.paid = true;
         return ok(new JSONObject().put("amount", o.amount).put("currency", o.currency)).put("firstFLag", first);
+    }
+
+    // A purchase without an order (a promo code) is a gift to the role the request names, which
+    // must be one the game's events named for that account.
+    private JSONObject sendGift(Map<String, String> p) throws JSONException {
+        Account a = find("userId", p.get("userId"));
+        String role = p.get("serverId") + "/" + p.get("roleId");
+        JSONObject purchase = purchase(p);
+        if (a == null || !a.roles.contains(role) || purchase == null) {
+            return fail(400, "cannot check this gift");
+        }
+        credited.add(purchase.getString("purchaseToken"));
+        gifts.add(role + " " + productId(purchase));
+        return ok(null).put("msg", "gift sent");
+    }
+
+    // The purchase data the billing service gave, signed and not yet credited; else null.
+    private JSONObject purchase(Map<String, String> p) {
+        try {
+            JSONObject purchase = new JSONObject(p.getOrDefault("data", ""));
+            String token = purchase.getString("purchaseToken");
+            return notEmpty(p.get("signature")) && notEmpty(token) && !credited.contains(token) ? purchase : null;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private static String productId(JSONObject purchase) throws JSONException {
+        return purchase.optString("productId", purchase.has("productIds")
+                ? purchase.getJSONArray("productIds").optString(0) : null);
     }
 
     private JSONObject login(Account a) throws JSONException {

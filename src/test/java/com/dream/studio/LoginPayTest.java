@@ -16,6 +16,7 @@ import com.melredor.sdk.MLSDK;
 import com.melredor.sdk.utils.MLHttpUtils;
 import com.melredor.sdk.utils.RSAUtils;
 import com.solnomex.account.LoginActivity;
+import com.solnomex.u8sdk.manlingsdk.SolnomexGooglePaySDK;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -77,6 +78,36 @@ public class LoginPayTest {
 			assertEquals("g-2", new JSONObject(paid.orderExt).getString("order"));
 			assertEquals(499, paid.amount);
 			GameRun.until(() -> UnityBridgeApi.GetLastPaymentData().contains("\"code\":10"), "the game never heard it was paid");
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void aPromoCodeRedeemedInTheBillingFlowIsSentAsAGiftToTheRole() throws Exception {
+		GameServer server = GameRun.server();
+		try {
+			GameRun.start();
+			GameRun.await("OnInitResult");
+			logIn("cai", "secret3");
+			UnityBridgeApi.MLReportEvent("enterGame", "{\"roleId\":\"r3\",\"roleName\":\"Cai\",\"serverId\":\"s1\",\"serverName\":\"One\",\"roleLevel\":\"2\"}");
+			GameRun.until(() -> server.events.size() > 0, "the role never reached the server");
+			BillingClient.addTestProduct(new ProductDetails("gem_1", BillingClient.ProductType.INAPP, "$4.99", "USD"));
+			String promo = "{\"productId\":\"gem_1\",\"purchaseToken\":\"t3\"}"; // no order id
+			BillingClient.addTestPurchase(new Purchase(promo, "sig"));
+
+			UnityBridgeApi.MLPay("google", "60 gems", "g-3", 499, "", 1, "gem_1", "r3", 0, "");
+			GameRun.until(() -> !server.gifts.isEmpty(), "the gift never reached the server");
+			assertEquals("[s1/r3 gem_1]", server.gifts.toString());
+			// the server refuses the gift again, and a gift for a role the account has not played
+			SolnomexGooglePaySDK pay = SolnomexGooglePaySDK.getInstance();
+			assertFalse(pay.sendGift2ServerVerify(promo, "sig"));
+			Map<String, String> role = new HashMap<>();
+			role.put("roleId", "r9");
+			role.put("serverId", "s1");
+			role.put("userId", MLSDK.getInstance().getUToken().getUserID());
+			pay.setIsCreateOrEnterGame(role);
+			assertFalse(pay.sendGift2ServerVerify(promo.replace("t3", "t4"), "sig"));
 		} finally {
 			server.stop();
 		}
