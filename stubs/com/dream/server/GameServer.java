@@ -311,11 +311,13 @@ public class GameServer {
         return ok(new JSONObject().put("orderId", o.orderId).put("extData", ext.toString())).put("realNameFlag", realNameFlag);
     }
 
-    // The purchase the billing service gave must be for the order's product; the order is paid.
+    // The purchase the billing service gave must be for the order's product, or for a web pay
+    // page's order any product (the player chose it on the page); the order is paid once.
     private JSONObject payCallback(Map<String, String> p) throws JSONException {
         Order o = orders.get(p.get("orderId"));
         JSONObject purchase = purchase(p);
-        if (o == null || purchase == null || !o.productId.equals(productId(purchase))) {
+        if (o == null || o.paid || purchase == null
+                || !(o.productId.equals("web10086") || o.productId.equals(productId(purchase)))) {
             return fail(400, "no such order");
         }
         credited.add(purchase.getString("purchaseToken"));

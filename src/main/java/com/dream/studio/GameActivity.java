@@ -12,6 +12,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
+import com.melredor.MLOrderTask;
 import com.melredor.MelreDorPay;
 import com.melredor.sdk.IScreenCapturerCallBack;
 import com.melredor.sdk.MLInitResult;
@@ -52,7 +53,6 @@ public class GameActivity extends Activity implements MelreDorListener, Rewarded
 	private InstallReferrerClient referrerClient;
 	private String installReferrer = "";
 	private String lastPaymentData = "";
-	private MLPayParams lastPayParams;
 
 	// The account screens' result: a login goes to the SDK, which has the server check it.
 	private final HWOnLoginListener loginListener = new HWOnLoginListener() {
@@ -227,7 +227,6 @@ public class GameActivity extends Activity implements MelreDorListener, Rewarded
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		lastPayParams = params;
 		runOnUiThread(() -> MelreDorPay.getInstance().pay(this, params));
 	}
 
@@ -344,18 +343,20 @@ public class GameActivity extends Activity implements MelreDorListener, Rewarded
 
 	// ---- MelreDorListener: the SDK's results go to the game ----
 
-	// Results 10 (paid) and 11 (not paid) are pay results: they are kept, with the order they belong to.
+	// Results 10 (paid) and 11 (not paid) are pay results: they are kept, with the order they belong
+	// to, the one MLOrderTask made and handed to the pay plugin (the game's MLPay or the web pay page).
 	@Override
 	public void onResult(int code, String msg) {
 		boolean pay = code == 10 || code == 11;
+		MLPayParams order = MLOrderTask.payParams;
 		JSONObject result = new JSONObject();
 		try {
 			result.put("code", code);
 			result.put("msg", msg);
-			if (pay && lastPayParams != null) {
-				result.put("orderId", lastPayParams.getOrderID());
-				result.put("productId", lastPayParams.getProductId());
-				result.put("amount", lastPayParams.getPrice());
+			if (pay && order != null) {
+				result.put("orderId", order.getOrderID());
+				result.put("productId", order.getProductId());
+				result.put("amount", order.getPrice());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

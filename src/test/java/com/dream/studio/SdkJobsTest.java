@@ -1,6 +1,7 @@
 package com.dream.studio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
 import com.dream.server.GameServer;
 import com.google.firebase.messaging.RemoteMessage;
 import com.melredor.CustomerServiceActivity;
@@ -26,6 +30,7 @@ import com.melredor.sdk.ball.FloatingView;
 import com.melredor.sdk.firebase.MyFirebaseMessagingService;
 import com.solnomex.account.HwNoticeActivity;
 import com.solnomex.account.SignUpActivity;
+import com.solnomex.u8sdk.manlingsdk.SolnomexGooglePaySDK;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -37,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 /** The SDK's jobs that the init reply, the login and the game's events set off. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +106,7 @@ public class SdkJobsTest {
 	}
 
 	@Test
-	public void theMenusWebPayEntryOrdersThePayPageWhichHandsItsChoiceToGooglePay() throws Exception {
+	public void theMenusWebPayEntryOrdersThePayPageWhoseChoiceGooglePayPaysForThatOrder() throws Exception {
 		GameServer server = GameRun.server();
 		try {
 			server.initFlag = 0x200;
@@ -127,11 +131,18 @@ public class SdkJobsTest {
 			assertEquals("web10086", server.orders.get(orderId).productId);
 			assertEquals(MLSDK.getInstance().getMainURL() + "/pay/" + orderId, page.getStringExtra("url"));
 			NetActivity net = Robolectric.buildActivity(NetActivity.class, page).setup().get();
+			BillingClient.addTestProduct(new ProductDetails("gem_2", BillingClient.ProductType.INAPP, "$9.99", "USD"));
+			Purchase bought = new Purchase("{\"orderId\":\"GPA.2\",\"productId\":\"gem_2\",\"purchaseToken\":\"t2\"}", "sig");
+			BillingClient.addTestPurchase(bought);
 			new NetActivity$JavaBind(net).openGooglePay("{\"productId\":\"gem_2\"}");
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			assertTrue(net.isFinishing());
-			List<ShadowLog.LogItem> adjust = ShadowLog.getLogsForTag("Adjust");
-			assertTrue(adjust.get(adjust.size() - 1).msg.contains("event tok_checkout"));
+			assertTrue(server.orders.get(orderId).paid);
+			assertEquals(orderId, new JSONObject(UnityBridgeApi.GetLastPaymentData()).getString("orderId"));
+			// the server refuses the purchase again, and a purchase for no order
+			assertFalse(SolnomexGooglePaySDK.getInstance().send2ServerVerify(bought, bought.getOriginalJson(), "sig", false));
+			Purchase stray = new Purchase("{\"orderId\":\"GPA.3\",\"productId\":\"gem_2\",\"purchaseToken\":\"t3\",\"obfuscatedAccountId\":\"ML0\"}", "sig");
+			assertFalse(SolnomexGooglePaySDK.getInstance().send2ServerVerify(stray, stray.getOriginalJson(), "sig", false));
 		} finally {
 			server.stop();
 		}
