@@ -19,9 +19,11 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -37,7 +39,9 @@ import org.json.JSONObject;
  * on the port ML_URL names, with the JVM's key store (javax.net.ssl.keyStore). It answers the
  * SDK's calls from what it is sent - the accounts it registered, the tokens it issued, the orders
  * it made - and refuses a call whose X-App-Sign (MD5 of the sorted non-empty params and X-App
- * headers, then the app key) does not match. Verify codes are "sent" by printing them.
+ * headers, then the app key) does not match, or a POST without one: the SDK signs every POST it
+ * sends, and only its GETs (notices, the service-message count) unsigned. Verify codes are "sent"
+ * by printing them.
  */
 public class GameServer {
     /** Flag bits of the Init reply: 0x100 game notice, 0x200 floating menu, 0x400 terms screen. */
@@ -45,6 +49,8 @@ public class GameServer {
     public final Map<String, String> codes = new HashMap<>();
     public final List<String> events = new ArrayList<>();
     public final Map<String, Order> orders = new HashMap<>();
+    /** The gifts sendGift gave, each "serverId/roleId productId". */
+    public final List<String> gifts = new ArrayList<>();
     /** The Pay/Check reply's payment: 10086 turns the web pay entry of the floating menu on. */
     public int payment;
     /** 1: logins and orders answer realNameFlag 1, which shows the real-name notice. */
@@ -59,11 +65,17 @@ public class GameServer {
     private final KeyPair rsa;
     private final SecureRandom random = new SecureRandom();
     private final List<Account> accounts = new ArrayList<>();
+    /** The purchase tokens of the purchases already credited to an order or given as a gift. */
+    private final Set<String> credited = new HashSet<>();
 
     public static class Account {
         public String userId, userName, password, refreshToken, userToken, accessToken, fcmToken;
         public boolean guest, paid, fresh = true;
+        /** When the account was made (ms); regDays counts from it. */
+        public long registered = System.currentTimeMillis();
         public final JSONObject binds = new JSONObject();
+        /** The roles the game's events named for the account, each "serverId/roleId". */
+        public final Set<String> roles = new HashSet<>();
     }
 
     public static class Order {
@@ -98,7 +110,7 @@ public class GameServer {
             Map<String, String> p = form(ex);
             String path = ex.getRequestURI().getPath();
             String sign = ex.getRequestHeaders().getFirst("X-App-Sign");
-            if (sign != null && !sign.equals(sign(p, ex))) {
+            if (sign == null ? !ex.getRequestMethod().equals("GET") : !sign.equals(sign(p, ex))) {
                 reply = fail(401, "sign error");
             } else {
                 synchronized (this) {
@@ -134,10 +146,17 @@ public class GameServer {
         }
         if (path.startsWith("/gameEvent/")) {
             events.add(path.substring(11) + " " + p);
+            Account a = find("accessToken", p.get("accessToken"));
+            if (a != null && notEmpty(p.get("roleId"))) {
+                a.roles.add(p.get("serverId") + "/" + p.get("roleId"));
+            }
             return ok(null);
         }
         if (path.startsWith("/v2/Pay/Callback/")) {
             return payCallback(p);
+        }
+        if (path.startsWith("/v2/api/") && path.endsWith("/sendGift")) {
+            return sendGift(p);
         }
         String name = p.get("userName");
         Account a;
@@ -292,19 +311,50 @@ public class GameServer {
         return ok(new JSONObject().put("orderId", o.orderId).put("extData", ext.toString())).put("realNameFlag", realNameFlag);
     }
 
-    // The purchase the billing service gave must be for the order's product; the order is paid.
+    // The purchase the billing service gave must be for the order's product, or for a web pay
+    // page's order any product (the player chose it on the page); the order is paid once.
     private JSONObject payCallback(Map<String, String> p) throws JSONException {
         Order o = orders.get(p.get("orderId"));
-        JSONObject purchase = new JSONObject(p.get("data"));
-        String productId = purchase.optString("productId", purchase.has("productIds")
-                ? purchase.getJSONArray("productIds").optString(0) : null);
-        if (o == null || !o.productId.equals(productId)) {
+        JSONObject purchase = purchase(p);
+        if (o == null || o.paid || purchase == null
+                || !(o.productId.equals("web10086") || o.productId.equals(productId(purchase)))) {
             return fail(400, "no such order");
         }
+        credited.add(purchase.getString("purchaseToken"));
         Account a = find("userId", o.userId);
         boolean first = !a.paid;
         o.paid = a.paid = true;
         return ok(new JSONObject().put("amount", o.amount).put("currency", o.currency)).put("firstFLag", first);
+    }
+
+    // A purchase without an order (a promo code) is a gift to the role the request names, which
+    // must be one the game's events named for that account.
+    private JSONObject sendGift(Map<String, String> p) throws JSONException {
+        Account a = find("userId", p.get("userId"));
+        String role = p.get("serverId") + "/" + p.get("roleId");
+        JSONObject purchase = purchase(p);
+        if (a == null || !a.roles.contains(role) || purchase == null) {
+            return fail(400, "cannot check this gift");
+        }
+        credited.add(purchase.getString("purchaseToken"));
+        gifts.add(role + " " + productId(purchase));
+        return ok(null).put("msg", "gift sent");
+    }
+
+    // The purchase data the billing service gave, signed and not yet credited; else null.
+    private JSONObject purchase(Map<String, String> p) {
+        try {
+            JSONObject purchase = new JSONObject(p.getOrDefault("data", ""));
+            String token = purchase.getString("purchaseToken");
+            return notEmpty(p.get("signature")) && notEmpty(token) && !credited.contains(token) ? purchase : null;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private static String productId(JSONObject purchase) throws JSONException {
+        return purchase.optString("productId", purchase.has("productIds")
+                ? purchase.getJSONArray("productIds").optString(0) : null);
     }
 
     private JSONObject login(Account a) throws JSONException {
@@ -314,7 +364,8 @@ public class GameServer {
         a.userToken = token();
         JSONObject data = new JSONObject().put("userId", a.userId).put("userName", a.userName)
                 .put("userToken", a.userToken).put("refreshToken", a.refreshToken)
-                .put("guestFlag", a.guest ? 1 : 0).put("regFlag", a.fresh ? 1 : 0).put("regDays", 1);
+                .put("guestFlag", a.guest ? 1 : 0).put("regFlag", a.fresh ? 1 : 0)
+                .put("regDays", 1 + (System.currentTimeMillis() - a.registered) / 86_400_000L); // its first day is 1
         a.fresh = false;
         return ok(data);
     }
