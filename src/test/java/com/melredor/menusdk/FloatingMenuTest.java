@@ -86,17 +86,19 @@ public class FloatingMenuTest {
     }
 
     @Test
-    public void theBallOpensTheMenuAndComesBackWithTheRedDotOfTheFetchedCount() {
+    public void theBallOpensTheMenuAndComesBackWithTheRedDotOfTheFetchedCount() throws Exception {
         MLMUSDK menu = MLMUSDK.getInstance();
         menu.init(game);
         menu.showMenuView(100f);
         new RedDotFetchTask(menu).onPostExecute("{\"result\":200,\"data\":{\"msgCount\":2}}");
         assertEquals(2, prefs.getInt("msgRedCount", 0));
+        // the menu's timer first refreshes the ball 1 s after showMenuView: let it pass before the taps
+        FloatingView ball = FloatingView.get(game);
+        GameRun.until(() -> ball.getRedImage().getVisibility() == View.VISIBLE, "the timer never showed the red dot");
 
         Dialog dialog = tapTheBall();
         assertTrue(dialog instanceof MultipleMenuDialog && dialog.isShowing());
         assertEquals(View.VISIBLE, find(dialog, "hw_kf_red_dian").getVisibility());
-        FloatingView ball = FloatingView.get(game);
         assertEquals(View.INVISIBLE, ball.getFloatImage().getVisibility());
         find(dialog, "ll_hide").performClick();
         shadowOf(Looper.getMainLooper()).idle();
