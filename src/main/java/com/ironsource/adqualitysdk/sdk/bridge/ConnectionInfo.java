@@ -25,7 +25,7 @@ final class ConnectionInfo {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
         connectionType = info != null && info.isConnected() ? info.getType() : -1;
-        json.put("connected", connectionType != -1);
-        json.put("connectionTypeName", info != null ? info.getTypeName() : null);
+        json.put(JsonKeys.CONNECTED, connectionType != -1);
+        json.put(JsonKeys.CONNECTION_TYPE_NAME, info != null ? info.getTypeName() : null);
     }
 }

@@ -6,9 +6,17 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  */
 final class JsonKeys {
     static final String ACTIVE = "";
+    static final String API_LEVEL = "";
+    static final String APP_PACKAGE = "";
+    static final String APP_VERSION = "";
     static final String BUNDLE_ID = "";
+    static final String CARRIER = "";
     static final String CLICK_URL = "";
+    static final String CONNECTED = "";
+    static final String CONNECTION_TYPE_NAME = "";
     static final String DATA = "";
+    static final String DEBUGGABLE = "";
+    static final String DEVICE = "";
     static final String DEVICE_ID = "";
     static final String EIGHTH_VALUE_KEY = "";
     static final String ELAPSED_KEY = "";
@@ -16,10 +24,12 @@ final class JsonKeys {
     static final String FIRST_VALUE_KEY = "";
     static final String FOURTH_VALUE_KEY = "";
     static final String INTERNAL_KEY = "";
+    static final String LOCALE = "";
     static final String MESSAGE = "";
     static final String NAVIGATE_TYPE = "";
     static final String NINTH_VALUE_KEY = "";
     static final String ORIGINAL_URL = "";
+    static final String OS_VERSION = "";
     static final String PAGE_URL = "";
     static final String PAYLOAD = "";
     static final String SCORE = "";

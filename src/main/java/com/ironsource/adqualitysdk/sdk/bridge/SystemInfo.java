@@ -21,31 +21,31 @@ final class SystemInfo {
     }
 
     static void addSystemInfo(Context context, JSONObject json) throws JSONException {
-        json.put("appPackage", AppInfoReader.packageName);
-        json.put("appVersion", AppInfoReader.versionName);
+        json.put(JsonKeys.APP_PACKAGE, AppInfoReader.packageName);
+        json.put(JsonKeys.APP_VERSION, AppInfoReader.versionName);
     }
 
     static void addFlags(Context context, JSONObject json, boolean withDebuggable) throws JSONException {
         if (withDebuggable) {
-            json.put("debuggable", (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+            json.put(JsonKeys.DEBUGGABLE, (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
 
     static void addBuild(JSONObject json) throws JSONException {
-        json.put("osVersion", Build.VERSION.RELEASE);
-        json.put("apiLevel", Build.VERSION.SDK_INT);
+        json.put(JsonKeys.OS_VERSION, Build.VERSION.RELEASE);
+        json.put(JsonKeys.API_LEVEL, Build.VERSION.SDK_INT);
     }
 
     static void addLocale(JSONObject json) throws JSONException {
-        json.put("locale", Locale.getDefault().toString());
+        json.put(JsonKeys.LOCALE, Locale.getDefault().toString());
     }
 
     static void addNetwork(Context context, JSONObject json) throws JSONException {
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        json.put("carrier", telephony != null ? telephony.getNetworkOperatorName() : null);
+        json.put(JsonKeys.CARRIER, telephony != null ? telephony.getNetworkOperatorName() : null);
     }
 
     static void addSystemExtras(JSONObject json) throws JSONException {
-        json.put("device", Build.DEVICE);
+        json.put(JsonKeys.DEVICE, Build.DEVICE);
     }
 }
