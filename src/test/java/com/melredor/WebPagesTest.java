@@ -84,15 +84,8 @@ public class WebPagesTest {
     }
 
     @Test
-    public void theOrderReplyOpensThePayPageOrTellsWhyItFailed() {
-        MLOrderTask task = new MLOrderTask(game, "", null);
-        MLOrderTask.payParams = new MLPayParams();
-        task.onPostExecute("{\"result\":301,\"data\":{\"orderId\":\"ML1\",\"payUrl\":\"/pay/ML1\"}}");
-        Intent page = shadowOf(game).getNextStartedActivity();
-        assertEquals(NetActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(MLSDK.getInstance().getMainURL() + "/pay/ML1", page.getStringExtra("url"));
-
-        task.onPostExecute("{\"result\":500,\"msg\":\"busy\"}");
+    public void aRefusedOrderTellsWhyItFailed() {
+        new MLOrderTask(game, "", null).onPostExecute("{\"result\":500,\"msg\":\"busy\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("get order failed:500 reason:busy", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }

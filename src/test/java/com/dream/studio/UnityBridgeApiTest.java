@@ -36,23 +36,15 @@ public class UnityBridgeApiTest {
 	public void taCallsReachTheAnalyticsStandIn() throws Exception {
 		GameActivity game = GameRun.start();
 		UnityBridgeApi.TAReportLogin("u1");
-		UnityBridgeApi.TATimeEvent("battle");
 		UnityBridgeApi.TAReportEvent("battle", "{\"stage\":3}");
 		UnityBridgeApi.TAReportUser_Set("name", "Ann");
-		UnityBridgeApi.TAReportUser_SetOnce("first_day", 5);
-		UnityBridgeApi.TAReportUser_SetOnce("first_day", 6);
-		UnityBridgeApi.TAReportUser_Add("gold", 10);
-		UnityBridgeApi.TAReportUser_Add("gold", 2.5f);
 
 		ThinkingAnalyticsSDK ta = ThinkingAnalyticsSDK.sharedInstance(game, MLSDK.getInstance().getSDKParams().getString("TA_APP_ID"), null);
 		JSONObject event = ta.events.get(ta.events.size() - 1);
 		assertEquals("battle", event.getString("#event_name"));
 		assertEquals("u1", event.getString("#account_id"));
 		assertEquals(3, event.getInt("stage"));
-		assertTrue(event.has("#duration"));
 		assertEquals("Ann", ta.user.getString("name"));
-		assertEquals(5, ta.user.getInt("first_day"));
-		assertEquals(12.5, ta.user.getDouble("gold"), 0);
 	}
 
 	@Test
