@@ -58,7 +58,7 @@ public class GameServer {
     private final HttpsServer server;
     private final KeyPair rsa;
     private final SecureRandom random = new SecureRandom();
-    private final List<Account> accounts = new ArrayList<>();
+    public final List<Account> accounts = new ArrayList<>();
 
     public static class Account {
         public String userId, userName, password, refreshToken, userToken, accessToken, fcmToken;

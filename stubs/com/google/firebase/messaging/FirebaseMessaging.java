@@ -12,7 +12,7 @@ import java.util.UUID;
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
     private final String token = UUID.randomUUID().toString().replace("-", "");
-    private final Set<String> topics = new HashSet<>();
+    public final Set<String> topics = new HashSet<>();
 
     public static FirebaseMessaging getInstance() {
         if (instance == null) {

@@ -359,6 +359,12 @@ public class SolnoMexSDK {
     private final int PAY_FINISH = 100102;
     private String updataTokenUrl = "/v2/User/updateDeviceToken";
 
+    /** A refreshed token (MyFirebaseMessagingService.onNewToken) is reported as the login reports it. */
+    public void reportNewFcmToken(String token) {
+        fcmToken = token;
+        reportFcmToken(MLSDK.getInstance().getAccessToken());
+    }
+
     private void reportFcmToken(final String accessToken) {
         if (fcmToken == null) {
             return;
@@ -809,8 +815,8 @@ public class SolnoMexSDK {
     }
 
     private void unsubscribeFromTopic(String topic) {
-        // The topic is used exactly as given, with no app id suffix added.
-        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
+        // The app id is appended, as subscribeToTopic does.
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic + MLSDK.getInstance().getAppID());
     }
 
 }

@@ -1,6 +1,7 @@
 package com.dream.studio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dream.server.GameServer;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.melredor.CustomerServiceActivity;
 import com.melredor.MLOrderTask;
@@ -165,5 +167,31 @@ public class SdkJobsTest {
 		Notification untitled = shadowOf(manager).getAllNotifications().get(0);
 		assertEquals(game.getString(id(game, "string", "fcm_message")), untitled.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("promo", untitled.getChannelId());
+	}
+
+	@Test
+	public void theGameUnsubscribesFromTheTopicItSubscribedTo() {
+		GameRun.start();
+		String sale = "sale" + MLSDK.getInstance().getAppID();
+		UnityBridgeApi.MLReportEvent("subscribeToTopic", "{\"topic\":\"sale\"}");
+		assertTrue(FirebaseMessaging.getInstance().topics.contains(sale));
+		UnityBridgeApi.MLReportEvent("unsubscribeFromTopic", "{\"topic\":\"sale\"}");
+		assertFalse(FirebaseMessaging.getInstance().topics.contains(sale));
+	}
+
+	@Test
+	public void aRefreshedPushTokenIsReportedForThePlayer() throws Exception {
+		GameServer server = GameRun.server();
+		try {
+			GameRun.start();
+			GameRun.await("OnInitResult");
+			LoginPayTest.logIn("gus", "secret8");
+			GameServer.Account gus = server.accounts.get(0);
+			GameRun.until(() -> gus.fcmToken != null, "the login never reported the push token");
+			Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token2");
+			GameRun.until(() -> "token2".equals(gus.fcmToken), "the refreshed push token never reached the server");
+		} finally {
+			server.stop();
+		}
 	}
 }

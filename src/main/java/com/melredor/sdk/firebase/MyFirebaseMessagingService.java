@@ -17,6 +17,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.solnomex.u8sdk.manlingsdk.util.LogUtil;
 import com.solnomex.u8sdk.manlingsdk.util.ResourceHelper;
 import com.melredor.sdk.MLSDK;
+import com.melredor.sdk.SolnoMexSDK;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -53,6 +54,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void sendRegistrationToServer(String token) {
+        SolnoMexSDK.getInstance().reportNewFcmToken(token);
     }
 
     /**
