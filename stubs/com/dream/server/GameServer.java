@@ -64,7 +64,7 @@ public class GameServer {
     private final HttpsServer server;
     private final KeyPair rsa;
     private final SecureRandom random = new SecureRandom();
-    private final List<Account> accounts = new ArrayList<>();
+    public final List<Account> accounts = new ArrayList<>();
     /** The purchase tokens of the purchases already credited to an order or given as a gift. */
     private final Set<String> credited = new HashSet<>();
 
