@@ -175,9 +175,12 @@ public final class MethodBridge extends BaseFunctions {
 
     public final List<Object> findAllValues(Environment2 request, EvalContext session, List<Object> list) {
         List<Object> arrayList = new ArrayList<>();
-        // Iterates findAllMatches directly, so a null query throws here instead of giving an empty
-        // result; null subjects are skipped.
-        for (Subject subject : findAllMatches(request, session, list)) {
+        // A null query gives an empty result; null subjects are skipped.
+        List<Subject> matches = findAllMatches(request, session, list);
+        if (matches == null) {
+            return arrayList;
+        }
+        for (Subject subject : matches) {
             if (subject != null) {
                 arrayList.add(subject.getValue());
             }
