@@ -100,6 +100,9 @@ public final class Registry {
             Object value = subject.get();
             if (value != null && canDescend(value.getClass().getName(), config.getStrings())) {
                 walk(value, subject, level + 1, state, found, limit);
+                if (state.isEnabled()) {
+                    return;
+                }
             }
         }
     }
