@@ -19,7 +19,6 @@ final class CustomerServiceChromeClient extends WebChromeClient {
 		return true;
 	}
 
-	@Override
 	public void openFileChooser(ValueCallback uploadMsg, String acceptType, String capture) {
 		activity.uploadMessage = uploadMsg;
 		activity.openImageChooserActivity();
