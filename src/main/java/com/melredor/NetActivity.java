@@ -59,7 +59,7 @@ public class NetActivity extends MLBaseActivity {
             if(( url.toLowerCase().startsWith("alipays://platformapi/startApp?".toLowerCase())
                     || url.toLowerCase().startsWith("intent://platformapi/startapp?".toLowerCase()))
                     && url.startsWith("intent://platformapi/startapp")){
-                url=url.replaceFirst("intent://platformapi/startapp?","alipays://platformapi/startApp?");
+                url=url.replaceFirst(java.util.regex.Pattern.quote("intent://platformapi/startapp?"),"alipays://platformapi/startApp?");
             }
             if (url.startsWith("intent://")) {
                 myIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
