@@ -22,6 +22,9 @@ final class AttachMenuViewsRunnable implements Runnable {
         if(menu.menu.getParent() != null) {
             ((ViewGroup)menu.menu.getParent()).removeView(menu.menu);
         }
+        if(MLMUSDK.redImage.getParent() != null) {
+            ((ViewGroup)MLMUSDK.redImage.getParent()).removeView(MLMUSDK.redImage);
+        }
         if (menu.prefs.getInt("msgRedCount", 0) > 0) {
             MLMUSDK.redImage.setAlpha(1f);
         }
