@@ -30,11 +30,6 @@ final class HwFbWebViewClient extends MLWebViewClient {
 	public final void onPageStarted(WebView view, String url, Bitmap paramBitmap) {
 		Log.d(activity.TAG, "onPageStarted:");
 		super.onPageStarted(view, url, paramBitmap);
-		if (!url.startsWith("http:") && !url.startsWith("https")) {
-			return;
-		}
-		view.getContext().startActivity(
-				new Intent("android.intent.action.VIEW", Uri.parse(url)));
 	}
 
 	@Override
