@@ -65,7 +65,6 @@ final class KfChromeClient extends WebChromeClient {
         return true;
     }
 
-    @Override
     public void openFileChooser(ValueCallback uploadFile, String acceptType, String capture)
     {
         this.activity.filePathCallback = uploadFile;
