@@ -65,7 +65,6 @@ final class KfDialogChromeClient extends WebChromeClient {
         builder.openImageChooserActivity();
     }
 
-    @Override
     public void openFileChooser(ValueCallback uploadMsg, String acceptType, String capture) {
         this.builder.pendingCallback = uploadMsg;
         builder.openImageChooserActivity();
