@@ -153,6 +153,7 @@ public class MultipleMenuActivity extends Activity {
 			String language = Locale.getDefault().getLanguage();
 			// Any one of the two SDK keys or a "ko" device language makes isKorea true.
 			isKorea = false;
+			sdkParams = MLSDK.getInstance().getSDKParams();
 
 			if(sdkParams != null){
 				if (sdkParams.getString("Cafe_CafeId") != null) {
