@@ -33,9 +33,9 @@ final class NoticeClickListener implements View.OnClickListener {
                 extraData.setParam("eventName", "naverCafe");
                 MelreDorUser.getInstance().submitExtraData(extraData);
             }else {
-                menuBuilder.cafeInfoUrl += MLSDK.getInstance().getCurrChannel();
-                if ((menuBuilder.cafeInfoUrl.startsWith("http:") || menuBuilder.cafeInfoUrl.startsWith("https"))) {
-                    Intent nmIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.cafeInfoUrl));
+                String cafeUrl = menuBuilder.cafeInfoUrl + MLSDK.getInstance().getCurrChannel();
+                if ((cafeUrl.startsWith("http:") || cafeUrl.startsWith("https"))) {
+                    Intent nmIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(cafeUrl));
                     menuBuilder.context.startActivity(nmIntent);
                 }
             }
@@ -43,10 +43,10 @@ final class NoticeClickListener implements View.OnClickListener {
             if ("old".equals(menuBuilder.menuMode)) {
                 Log.d(menuBuilder.logTag, "fb");
 
-                menuBuilder.fbInfoUrl = menuBuilder.fbInfoUrl + MLSDK.getInstance().getCurrChannel();
+                String fbUrl = menuBuilder.fbInfoUrl + MLSDK.getInstance().getCurrChannel();
 
-                if ((menuBuilder.fbInfoUrl.startsWith("http:") || menuBuilder.fbInfoUrl.startsWith("https"))) {
-                    menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.fbInfoUrl)));
+                if ((fbUrl.startsWith("http:") || fbUrl.startsWith("https"))) {
+                    menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fbUrl)));
                 }
             } else {
                 Object payment = MLSDK.getInstance().getCache("payment");
