@@ -42,8 +42,8 @@ final class InitTask extends AsyncTask<Void, Void, String>
 			hashmap1 = new HashMap();
 			String s3 = Integer.toString(MLSDK.getInstance().getCurrChannel());
 			// The result of this substring is discarded; a channel number with fewer than two
-			// digits makes it throw and the task returns null.
-			s3.substring(s3.length() - 2, s3.length());
+			// digits yields the whole string.
+			s3.substring(Math.max(0, s3.length() - 2), s3.length());
 			hashmap1.put("X-App-AdvId", sdk.getAdVertisingID(sdk.activity));
 			hashmap1.put("X-App-AndroidId", MLSDKTools.getAndroidID(sdk.activity));
 			hashmap1.put("X-App-MAC", MLSDKTools.getMac());
