@@ -249,7 +249,7 @@ public class MLSDK {
                 builder.createCommon().show();
             }
             String channel = Integer.toString(getInstance().getCurrChannel());
-            String master = channel.substring(channel.length() - 2, channel.length());
+            String master = channel.length() < 2 ? channel : channel.substring(channel.length() - 2, channel.length());
             Log.d(TAG, "gFlag:" + sdk.uToken.getGuestFlag() + "   isOverseas:" + getInstance().isOverseasChannel());
             // The guest-bind prompt appears only for guest accounts on channel suffix 33 or
             // overseas builds, and is suppressed when binding is configured to be skipped or a
@@ -831,7 +831,7 @@ public class MLSDK {
             this.getContext().startActivity(intent);
         }else if(event.equals("hwkf")) {
             String channel = Integer.toString(getInstance().getCurrChannel());
-            String master = channel.substring(channel.length() - 2, channel.length());
+            String master = channel.length() < 2 ? channel : channel.substring(channel.length() - 2, channel.length());
             int num = Integer.valueOf(master).intValue();
             if(num == 33 || getInstance().isOverseasChannel()) {
                 KFDiaLog.Builder builder = new KFDiaLog.Builder(getContext());
@@ -1113,8 +1113,8 @@ public class MLSDK {
         }
         setCache("refreshToken","");
         setCache("ext_accessToken","");
-        this.msgPrefs.edit().putString("refreshToken","");
-        this.msgPrefs.edit().putString("ext_accessToken","");
+        this.msgPrefs.edit().putString("refreshToken","").commit();
+        this.msgPrefs.edit().putString("ext_accessToken","").commit();
         if(MLSDK.getInstance().getUToken()!=null) {
             // The shared token object is invalidated in place, so holders of the same reference
             // see the logout.
