@@ -611,9 +611,9 @@ public class SolnoMexSDK {
             params.put("ProductId", productId);
             String itemPayType="subs";
             payParams.getPayType();
-            // This is a substring check against the comma-separated subscription list. Only
-            // matching products get itemPayType added.
-            if (mSubProductIdStr != null && mSubProductIdStr.contains(productId)) {
+            // This is an exact match against the entries of the comma-separated subscription list.
+            // Only matching products get itemPayType added.
+            if (mSubProductIdStr != null && Arrays.asList(mSubProductIdStr.split(",")).contains(productId)) {
                 itemPayType = "subs";
                 params.put("itemPayType", itemPayType);
             }

@@ -78,6 +78,12 @@ public class LoginPayTest {
 			assertEquals("g-2", new JSONObject(paid.orderExt).getString("order"));
 			assertEquals(499, paid.amount);
 			GameRun.until(() -> UnityBridgeApi.GetLastPaymentData().contains("\"code\":10"), "the game never heard it was paid");
+
+			// a one-time product whose id is part of the subscription id "monthly_card"
+			BillingClient.addTestProduct(new ProductDetails("monthly", BillingClient.ProductType.INAPP, "$0.99", "USD"));
+			BillingClient.addTestPurchase(new Purchase("{\"orderId\":\"GPA.2\",\"productId\":\"monthly\",\"purchaseToken\":\"t2\",\"purchaseState\":1}", "sig"));
+			UnityBridgeApi.MLPay("google", "monthly", "g-4", 99, "", 1, "monthly", "r1", 0, "");
+			GameRun.until(() -> server.orders.values().stream().filter(o -> o.paid).count() == 2, "the one-time product was not bought");
 		} finally {
 			server.stop();
 		}
