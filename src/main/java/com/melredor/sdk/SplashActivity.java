@@ -46,9 +46,9 @@ public class SplashActivity extends MLBaseActivity {
 		 imageView = (ImageView) findViewById(rsid);
 		 if(imageView == null){
 			 rsid = getResources().getIdentifier("ml_splash_layout", "id", getPackageName());
-			 // Fallback that inflates using an id resource, with the image expected as the
-			 // layout's first child.
-			 RelativeLayout splashLayout = (RelativeLayout)LayoutInflater.from(this).inflate(rsid, null);
+			 // Fallback that looks up the splash layout by id in the content view, with the
+			 // image expected as the layout's first child.
+			 RelativeLayout splashLayout = (RelativeLayout)findViewById(rsid);
 			 imageView = (ImageView)splashLayout.getChildAt(0);
 		 }
 		 imageView.setAnimation(animation);
