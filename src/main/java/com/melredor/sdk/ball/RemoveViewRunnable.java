@@ -9,7 +9,10 @@ final class RemoveViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Throws if magnetView was never added or was already removed.
-        floatingView.windowManager.removeView(floatingView.magnetView);
+        // Ignored if magnetView was never added or was already removed.
+        try {
+            floatingView.windowManager.removeView(floatingView.magnetView);
+        } catch (IllegalArgumentException ignored) {
+        }
     }
 }
