@@ -90,8 +90,8 @@ public class PermissionManager {
         if (pendingRequests.contains(objectPermissionRequest)) {
             PermissionRequest permissionRequest = (PermissionRequest) pendingRequests.get(pendingRequests.indexOf(objectPermissionRequest));
             if (permissionRequest.getPermissionCallback() != null) {
-                // An empty grantResults array, as after a cancelled dialog, counts as granted.
-                if (verifyPermissions(grantResults)) {
+                // An empty grantResults array, as after a cancelled dialog, counts as refused.
+                if (grantResults.length > 0 && verifyPermissions(grantResults)) {
                     permissionRequest.getPermissionCallback().permissionGranted();
                 } else {
                     permissionRequest.getPermissionCallback().permissionRefused();

@@ -31,7 +31,10 @@ public class PermissionManagerTest {
         PermissionManager.onRequestPermissionResult(second, none, new int[]{PackageManager.PERMISSION_DENIED});
         PermissionManager.onRequestPermissionResult(first, none, new int[]{PackageManager.PERMISSION_GRANTED});
         PermissionManager.onRequestPermissionResult(first, none, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals("[push refused, phone granted]", answers.toString());
+        PermissionManager.askForPermission(activity, Manifest.permission.CAMERA, callback(answers, "camera"));
+        // a cancelled dialog answers with empty arrays
+        PermissionManager.onRequestPermissionResult(shadowOf(activity).getLastRequestedPermission().requestCode, none, new int[0]);
+        assertEquals("[push refused, phone granted, camera refused]", answers.toString());
     }
 
     private static PermissionCallback callback(final List<String> answers, final String name) {
