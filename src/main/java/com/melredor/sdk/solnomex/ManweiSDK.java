@@ -223,7 +223,7 @@ public class ManweiSDK {
      */
     public void login() {
         if (!isInited()) {
-            this.initSDK(this.context);
+            this.initSDK(this.context != null ? this.context : MLSDK.getInstance().getContext());
             return;
         }
         state = SDKState.StateLogin;
