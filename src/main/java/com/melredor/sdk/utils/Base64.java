@@ -107,7 +107,7 @@ public final class Base64 {
             System.arraycopy(bs, 0, tmp, 0, i * 3);
             tmp[pos] = (byte) (c0 << 2 | c1 >> 4);
             return tmp;
-        } else if (!isPadding(ctmp3) && isPadding(ctmp4)) {
+        } else if (isValidBase64Char(ctmp3) && isPadding(ctmp4)) {
             byte c2 = DECODE_TABLE[ctmp3];
             // With one '=' the low two bits of the third char must be zero, otherwise the result
             // is null.
