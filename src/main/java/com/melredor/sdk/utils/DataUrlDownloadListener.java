@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -54,7 +53,7 @@ abstract class DataUrlDownloadListener implements DownloadListener {
                 mimetype = meta.substring(0, meta_sep);
                 int encoding_part = meta_sep + 1;
                 if (encoding_part < meta.length()) {
-                    String encoding = meta.substring(encoding_part);
+                    String encoding = meta.substring(meta.lastIndexOf(';') + 1);
                     if ("base64".equalsIgnoreCase(encoding)) {
                         is_base64 = true;
                     }
@@ -65,7 +64,7 @@ abstract class DataUrlDownloadListener implements DownloadListener {
                 body_byte = android.util.Base64.decode(body, android.util.Base64.DEFAULT);
             } else {
                 try {
-                    body_byte = URLDecoder.decode(body, StandardCharsets.UTF_8.name()).getBytes(StandardCharsets.UTF_8);
+                    body_byte = body.getBytes(StandardCharsets.UTF_8.name());
                 } catch (UnsupportedEncodingException e) {
                     Log.w("WebView", e);
                     return;
