@@ -36,7 +36,7 @@ public class RSAUtils {
 		PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(privateKey));
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		PrivateKey priKey = keyFactory.generatePrivate(keySpec);
-		Cipher cipher = Cipher.getInstance("RSA");
+		Cipher cipher = Cipher.getInstance(transformation);
 		cipher.init(2, priKey);
 		InputStream ins = new ByteArrayInputStream(Base64.decode(data));
 		ByteArrayOutputStream writer = new ByteArrayOutputStream();
@@ -95,7 +95,7 @@ public class RSAUtils {
 	}
 
 	public static String rsaPrivateKeyDecrypt(RSAPrivateKey key, byte[] srcBytes) throws IOException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-		Cipher cipher = Cipher.getInstance("RSA");
+		Cipher cipher = Cipher.getInstance(transformation);
 		cipher.init(2, key);
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
 		byte[][] byteArrays = splitArray(srcBytes, keySize / 8);
@@ -117,12 +117,10 @@ public class RSAUtils {
 		Cipher cipher = Cipher.getInstance(transformation);
 		cipher.init(1, pubKey);
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
-		String[] strs = splitString(srcPlainText, keySize / 8 - 11);
-		String[] parts = strs;
-		int partCount = parts.length;
-		for (int index = 0; index < partCount; index++) {
-			String s = parts[index];
-			bout.write(cipher.doFinal(s.getBytes()));
+		byte[] srcBytes = srcPlainText.getBytes();
+		int blockLen = keySize / 8 - 11;
+		for (int offset = 0; offset < srcBytes.length; offset += blockLen) {
+			bout.write(cipher.doFinal(srcBytes, offset, Math.min(blockLen, srcBytes.length - offset)));
 		}
 		return Base64.encode(bout.toByteArray());
 	}
