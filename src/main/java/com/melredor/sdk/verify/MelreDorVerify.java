@@ -88,7 +88,7 @@ public class MelreDorVerify {
                     // The text "null" is ruled out, presumably because optString returns it for a
                     // JSON null. getJSONObject then throws if extData is a string rather than an
                     // object.
-                    if (data.optString("extData") != null && data.optString("extData") != "null" && data.optString("extData") != "") {
+                    if (data.optString("extData") != null && !"null".equals(data.optString("extData")) && !"".equals(data.optString("extData"))) {
                         JSONObject extData = data.getJSONObject("extData");
                         Iterator keys = extData.keys();
 
