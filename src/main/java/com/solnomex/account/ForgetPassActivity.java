@@ -314,11 +314,17 @@ public class ForgetPassActivity extends MLbaseActivity {
                 // accountType is set from the button that was pressed, not from the visible page,
                 // and the reset buttons below reuse that value; submitting on one page after
                 // requesting a code on the other reads the other page's fields.
+                if (vCodeCounting) {
+                    return;
+                }
                 accountType = 1;
                 requestVCode(ForgetPassActivity.this);
             } else if (v.getId() == phoneNextStepButton.getId()) {
                 submitReset(ForgetPassActivity.this, accountType);
             } else if (v.getId() == emailGetVcodeButton.getId()) {
+                if (vCodeCounting) {
+                    return;
+                }
                 accountType = 2;
                 requestVCode(ForgetPassActivity.this);
             } else if (v.getId() == emailNextStepButton.getId()) {
