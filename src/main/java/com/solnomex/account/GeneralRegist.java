@@ -45,6 +45,7 @@ public class GeneralRegist extends MLBaseActivity{
 	Dialog loadingDialog;
 	String channleId = "";
 	int registerType;
+	private String regUsername = "", regPassword = "";
 	private static final SecureRandom RANDOM = new SecureRandom();
 	
 	/**
@@ -191,6 +192,8 @@ public class GeneralRegist extends MLBaseActivity{
 					// printed and nothing else is shown to the user.
 					if (flag) {
 						registerType = 1;	// 普通注册
+						regUsername = username;
+						regPassword = password;
 			            SendToHandler(15, HttpProxy.getResult());
 					} else {
 						SendToHandler(10, getString(ResourceHelper.getIdentifier(GeneralRegist.this, "R.string.ml_tt_login_10")));
@@ -247,12 +250,12 @@ public class GeneralRegist extends MLBaseActivity{
                 String username = "";
                 String password = "";
 
-                // The credentials are read back from the fields, not from the request.
+                // The credentials are the ones sent in the request, not read back from the fields.
                 // registerType is only ever set to 1 in this class, so other paths pass empty
                 // strings.
                 if (registerType == 1) {
-                    username = edt_general_name.getText().toString().trim();
-                    password = edt_general_pw.getText().toString().trim();
+                    username = regUsername;
+                    password = regPassword;
                     
                 }
         	    
