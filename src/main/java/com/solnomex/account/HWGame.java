@@ -197,6 +197,7 @@ public class HWGame {
 	public static void logout(Activity activity,String logintype,final HWOnLoginListener loginCallBack){
 		loginpreferences.edit().putString("sdk_login_type", "").commit();
 		loginpreferences.edit().putString("refreshToken", "").commit();
+		MLSDK.getInstance().setCache("refreshToken", "");
 		if (logintype.equals("facebook")) {
 			SolnomexFacebookLoginSDK.getInstance().logout();
 		}
@@ -268,6 +269,8 @@ public class HWGame {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						isAutoLogining = false;
+						startActivity(activity);
 					}
 				} else {
 					isAutoLogining = false;
