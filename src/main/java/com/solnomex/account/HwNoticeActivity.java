@@ -117,10 +117,11 @@ public class HwNoticeActivity extends MLbaseActivity implements AdapterView.OnIt
 					notices.add(new NoticeItem(title, title, content));
 				}
 				adapter = new NoticeApapter(this, notices);
-				// The first notice is shown at once. An empty array throws here, and that
-				// exception is not a JSONException, so it is not caught.
-				titleText.setText(notices.get(0).title);
-				contentText.setText(notices.get(0).content);
+				// The first notice is shown at once, if there is one.
+				if (!notices.isEmpty()) {
+					titleText.setText(notices.get(0).title);
+					contentText.setText(notices.get(0).content);
+				}
 				listView.setAdapter(adapter);
 				listView.setOnItemClickListener(this);
 			} catch (JSONException e) {
