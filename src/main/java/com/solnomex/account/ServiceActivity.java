@@ -288,7 +288,9 @@ public class ServiceActivity extends MLbaseActivity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
 
-            ServiceActivity.this.showNotFoundPage(view);
+            if (request.isForMainFrame()) {
+                ServiceActivity.this.showNotFoundPage(view);
+            }
         }
 
         @SuppressWarnings("deprecation")
