@@ -340,6 +340,9 @@ public class SignUpActivity extends MLbaseActivity {
 			} else if (v.getId() == mGetVcodeBtn.getId()) {
 				// signUpType records which form last asked for a code. getVcode, ShowBtnState and
 				// registFinish all read it.
+				if (bGetCodeing) {
+					return;
+				}
 				signUpType = 1;
 				getVcode();
 			} else if (v.getId() == hw_btn_email_service.getId()||v.getId() == hw_btn_phone_service.getId()) {
@@ -368,6 +371,9 @@ public class SignUpActivity extends MLbaseActivity {
 							getString(ResourceHelper.getIdentifier(SignUpActivity.this, "R.string.hw_yy_service_message")));
 				}
 			} else if (v.getId() == mEmailVcodeBtn.getId()) {
+				if (bGetCodeing) {
+					return;
+				}
 				signUpType = 2;
 				getVcode();
 			} else if (v.getId() == mEmailNextBtn.getId()) {
