@@ -106,6 +106,17 @@ public class SolnomexGoogleLoginSDK {
         if (gamesSignInClient == null) {
             initSDK(google_web_client_id);
         }
+        if (gamesSignInClient == null) {
+            if (callback != null) {
+                HashMap data = new HashMap<String, String>();
+                data.put("authorizationCode", "");
+                data.put("playerId", "");
+                data.put("haiwai", "googlePlayGames");
+                data.put("code", "-1");
+                callback.onFailure(data);
+            }
+            return;
+        }
         login(callback);
     }
 
