@@ -121,6 +121,7 @@ public class HttpProxy {
         String language_head = locale.toLanguageTag() + ","
                 + language + ";q=0.9";
         try {
+            statusCode = 0;
             URL url = new URL(httpUrl);
             // Only debug builds honour the system proxy; release builds connect directly.
             if (LogUtil.isDebug)
@@ -149,8 +150,9 @@ public class HttpProxy {
             wr.writeBytes(urlparams);
             wr.flush();
             wr.close();
-            // An HTTP error status makes getInputStream throw, so the call returns false and
-            // statusCode is never updated.
+            // statusCode is recorded first; an HTTP error status then makes getInputStream throw,
+            // so the call returns false.
+            statusCode = httpsURLConnection.getResponseCode();
             InputStreamReader isr = new InputStreamReader(httpsURLConnection.getInputStream());
             reader = new BufferedReader(isr);
             StringBuffer sb = new StringBuffer();
