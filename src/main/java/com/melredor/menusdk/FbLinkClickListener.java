@@ -21,27 +21,27 @@ final class FbLinkClickListener implements View.OnClickListener {
         menuBuilder.menuEnabled = true;
         if (menuBuilder.isKorea) {
             Log.d(menuBuilder.logTag, "fb");
-            menuBuilder.fbInfoUrl += MLSDK.getInstance().getCurrChannel();
+            String fbUrl = menuBuilder.fbInfoUrl + MLSDK.getInstance().getCurrChannel();
             if(61009 == MLSDK.getInstance().getAppID()){
-                menuBuilder.fbInfoUrl = menuBuilder.webInfoUrl + MLSDK.getInstance().getCurrChannel();
+                fbUrl = menuBuilder.webInfoUrl + MLSDK.getInstance().getCurrChannel();
             }
-            if ((menuBuilder.fbInfoUrl.startsWith("http:") || menuBuilder.fbInfoUrl.startsWith("https"))) {
-                menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.fbInfoUrl)));
+            if ((fbUrl.startsWith("http:") || fbUrl.startsWith("https"))) {
+                menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fbUrl)));
             }
         } else {
             if ("old".equals(menuBuilder.menuMode)) {
                 Log.d(menuBuilder.logTag, "fb");
 
-                menuBuilder.webInfoUrl = menuBuilder.webInfoUrl + MLSDK.getInstance().getCurrChannel();
+                String webUrl = menuBuilder.webInfoUrl + MLSDK.getInstance().getCurrChannel();
 
-                if ((menuBuilder.webInfoUrl.startsWith("http:") || menuBuilder.webInfoUrl.startsWith("https"))) {
-                    menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.webInfoUrl)));
+                if ((webUrl.startsWith("http:") || webUrl.startsWith("https"))) {
+                    menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)));
                 }
             } else {
-                menuBuilder.webInfoUrl = menuBuilder.webInfoUrl + MLSDK.getInstance().getCurrChannel();
+                String webUrl = menuBuilder.webInfoUrl + MLSDK.getInstance().getCurrChannel();
 
-                if ((menuBuilder.webInfoUrl.startsWith("http:") || menuBuilder.webInfoUrl.startsWith("https"))) {
-                    menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(menuBuilder.webInfoUrl)));
+                if ((webUrl.startsWith("http:") || webUrl.startsWith("https"))) {
+                    menuBuilder.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)));
                 }
             }
 
