@@ -38,6 +38,7 @@ public class AccountRegist extends MLBaseActivity {
 	Button mGetVcodeBtn;
 	Button btn_user_service,btn_to_smsLogin;
 	int registerType;
+	private String regUserName = "", regPassword = "";
 
 	int leftTimes;
 	boolean bGeting;
@@ -187,9 +188,11 @@ public class AccountRegist extends MLBaseActivity {
 
 				if (HttpProxy.sendPost(HttpProxy.getLoginUrl()
 						+ "/Register", param, headerParams)) {
-					// registerType 2 tells registerFinish to pass the entered credentials on to
+					// registerType 2 tells registerFinish to pass the credentials sent here on to
 					// Login.
 					registerType = 2;
+					regUserName = userName;
+					regPassword = password;
 					SendToHandler(15, HttpProxy.getResult());
 				} else {
 					SendToHandler(
@@ -284,8 +287,8 @@ public class AccountRegist extends MLBaseActivity {
 				String userName = "";
 				String userPw = "";
 				if(registerType == 2){
-					userName = edt_account_name.getText().toString().trim();
-					userPw = edt_account_pw.getText().toString().trim();
+					userName = regUserName;
+					userPw = regPassword;
 				}
 				
 				Intent i = new Intent(AccountRegist.this, Login.class);
