@@ -62,6 +62,7 @@ public class SignUpActivity extends MLbaseActivity {
 	public LinearLayout country_edit;
 	public View mViewPhone, mViewEmail;
 	public int signUpType;
+	private String regUsername = "", regPassword = "";
 	public int leftTimes;
 	public String activityFromType;
 	public SharedPreferences preferences;
@@ -535,6 +536,8 @@ public class SignUpActivity extends MLbaseActivity {
 					// The endpoint path is sysType, either /Register or /BindUser.
 					boolean success = HttpProxy.sendPost(HttpProxy.getLoginUrl() + "/"+sysType, params, header);
 					if (success) {
+						regUsername = uName;
+						regPassword = pWord;
 						SendToHandler(15, HttpProxy.getResult());
 					} else {
 						SendToHandler(10, getString(ResourceHelper.getIdentifier(SignUpActivity.this, "R.string.hw_yy_login_10")));
@@ -555,17 +558,9 @@ public class SignUpActivity extends MLbaseActivity {
 		try {
 			JSONObject obj = new JSONObject(msg);
 			if (obj.getInt("result") == 200) {
-				String username = "";
-				String password = "";
-				// Credentials come from the form picked by signUpType, which is the form whose
-				// code button was last pressed.
-				if (signUpType == 1) {
-					username = edt_phone_num.getText().toString().trim();
-					password = hw_reg_phone_text.getText().toString().trim();
-				} else if (signUpType == 2) {
-					username = edt_email_num.getText().toString().trim();
-					password = hw_reg_email_text.getText().toString().trim();
-				}
+				// The credentials are the ones sent in the request, not read back from the form.
+				String username = regUsername;
+				String password = regPassword;
 
 				SendToHandler(10, obj.getString("msg"));
 
