@@ -187,9 +187,9 @@ public class MLHttpUtils {
         Map<String, String> headParams = new HashMap<String, String>();
         headParams.put("X-App-AdvId", MLSDK.getInstance().getAdVertisingID(MLSDK.getInstance().getContext()));
         String currMainChannel = Integer.toString(MLSDK.getInstance().getCurrChannel());
-        // The channel needs at least two digits. For example, 10033 gives "33", which means
-        // overseas, and 10002 gives "02", which is 2.
-        String sub = currMainChannel.substring(currMainChannel.length() - 2, currMainChannel.length());
+        // The last two digits decide. For example, 10033 gives "33", which means overseas, and
+        // 10002 gives "02", which is 2; a one-digit channel is taken whole.
+        String sub = currMainChannel.length() < 2 ? currMainChannel : currMainChannel.substring(currMainChannel.length() - 2, currMainChannel.length());
         if (Integer.valueOf(sub) == 33 || MLSDK.getInstance().isOverseasChannel()) {
             headParams.put("X-App-Solnomex", "haiwai");
         } else if (Integer.valueOf(sub) == 2) {
