@@ -39,7 +39,6 @@ final class HwfbChromeClient extends MLWebChromeClient {
         return true;
     }
 
-    @Override
     public void openFileChooser(ValueCallback uploadFile, String acceptType, String capture)
     {
         this.activity.filePathCallback = uploadFile;
