@@ -62,6 +62,7 @@ public class SignUpActivity extends MLbaseActivity {
 	public LinearLayout country_edit;
 	public View mViewPhone, mViewEmail;
 	public int signUpType;
+	private String regUsername = "", regPassword = "";
 	public int leftTimes;
 	public String activityFromType;
 	public SharedPreferences preferences;
@@ -340,6 +341,9 @@ public class SignUpActivity extends MLbaseActivity {
 			} else if (v.getId() == mGetVcodeBtn.getId()) {
 				// signUpType records which form last asked for a code. getVcode, ShowBtnState and
 				// registFinish all read it.
+				if (bGetCodeing) {
+					return;
+				}
 				signUpType = 1;
 				getVcode();
 			} else if (v.getId() == hw_btn_email_service.getId()||v.getId() == hw_btn_phone_service.getId()) {
@@ -368,6 +372,9 @@ public class SignUpActivity extends MLbaseActivity {
 							getString(ResourceHelper.getIdentifier(SignUpActivity.this, "R.string.hw_yy_service_message")));
 				}
 			} else if (v.getId() == mEmailVcodeBtn.getId()) {
+				if (bGetCodeing) {
+					return;
+				}
 				signUpType = 2;
 				getVcode();
 			} else if (v.getId() == mEmailNextBtn.getId()) {
@@ -529,6 +536,8 @@ public class SignUpActivity extends MLbaseActivity {
 					// The endpoint path is sysType, either /Register or /BindUser.
 					boolean success = HttpProxy.sendPost(HttpProxy.getLoginUrl() + "/"+sysType, params, header);
 					if (success) {
+						regUsername = uName;
+						regPassword = pWord;
 						SendToHandler(15, HttpProxy.getResult());
 					} else {
 						SendToHandler(10, getString(ResourceHelper.getIdentifier(SignUpActivity.this, "R.string.hw_yy_login_10")));
@@ -549,17 +558,9 @@ public class SignUpActivity extends MLbaseActivity {
 		try {
 			JSONObject obj = new JSONObject(msg);
 			if (obj.getInt("result") == 200) {
-				String username = "";
-				String password = "";
-				// Credentials come from the form picked by signUpType, which is the form whose
-				// code button was last pressed.
-				if (signUpType == 1) {
-					username = edt_phone_num.getText().toString().trim();
-					password = hw_reg_phone_text.getText().toString().trim();
-				} else if (signUpType == 2) {
-					username = edt_email_num.getText().toString().trim();
-					password = hw_reg_email_text.getText().toString().trim();
-				}
+				// The credentials are the ones sent in the request, not read back from the form.
+				String username = regUsername;
+				String password = regPassword;
 
 				SendToHandler(10, obj.getString("msg"));
 
