@@ -1,9 +1,9 @@
 package com.melredor;
 
 final class FinishActivityRunnable implements Runnable {
-    final NetActivity$JavaBind bind;
+    final NetActivity.JavaBind bind;
 
-    FinishActivityRunnable(NetActivity$JavaBind bind) {
+    FinishActivityRunnable(NetActivity.JavaBind bind) {
         this.bind = bind;
     }
 

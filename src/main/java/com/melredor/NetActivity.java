@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,13 +18,19 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.autofill.AutofillManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.JsPromptResult;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.melredor.sdk.MLPayParams;
 import com.melredor.sdk.log.LogUtil;
 import com.melredor.sdk.utils.AndroidBug5497Workaround;
 import com.melredor.sdk.utils.EnjoyPayViewConfiguration;
+import com.melredor.sdk.utils.MLWebChromeClient;
+import com.melredor.sdk.utils.MLWebViewClient;
 import com.melredor.sdk.utils.ResourceHelper;
 
 import java.util.List;
@@ -167,8 +175,8 @@ public class NetActivity extends MLBaseActivity {
         ws.setGeolocationEnabled(true);
         ws.setBuiltInZoomControls(false);
         ws.setSupportZoom(false);
-        webView.addJavascriptInterface(new NetActivity$JavaBind(this), "JavaBind");
-        webView.setWebChromeClient(new NetActivity$PMLWebChromeClient(this));
+        webView.addJavascriptInterface(new JavaBind(this), "JavaBind");
+        webView.setWebChromeClient(new NetWebChromeClient(this));
         webView.setBackgroundColor(Color.parseColor("#ffffffff"));
         EnjoyPayViewConfiguration.init(webView, true, new NetOutJumpHandler(this));
         cancelButton.setOnClickListener(new CancelButtonClickListener(this));
@@ -203,5 +211,96 @@ public class NetActivity extends MLBaseActivity {
         if (Intent.ACTION_VIEW.equals(action)) {
             Log.d(logTag,"url:"+intent.getData().toString());
         }
+    }
+
+    public static class JavaBind {
+        final NetActivity activity;
+
+        public JavaBind(NetActivity activity) {
+            this.activity = activity;
+        }
+
+        @JavascriptInterface
+        public void close() {
+            Log.d("NetActivityUtils","JavaBind:close");
+            activity.finish();
+        }
+
+        @JavascriptInterface
+        public void openGooglePay(String payExt) {
+            Log.d("NetActivityUtils","JavaBind:openGooglePay:" + payExt);
+            if (activity.googlePayOpened) return;
+            activity.googlePayOpened = true;
+            if (MLOrderTask.payParams != null) {
+                MLPayParams payParams = MLOrderTask.payParams;
+                payParams.setExtension(payExt);
+                MelreDorPay.getInstance().channelPay(payParams);
+                activity.handler.postDelayed(new FinishActivityRunnable(this), 1000);
+            }
+        }
+    }
+
+    static class NetWebViewClient extends MLWebViewClient {
+        NetActivity activity;
+
+
+        @Override
+        public void onPageFinished(WebView webView, String s) {
+            Log.d("NetActivityUtils","onPageFinished");
+            super.onPageFinished(webView, s);
+        }
+
+        @Override
+        public void onPageStarted(WebView webView, final String url, Bitmap bitmap) {
+            Log.d("NetActivityUtils","onPageStarted");
+            if (!activity.weixinOpened && url.startsWith("weixin")) {
+                activity.weixinOpened = true;
+                activity.webView.setVisibility(View.INVISIBLE);
+                activity.handleUrl(url);
+            }
+            else {
+                super.onPageStarted(webView, url, bitmap);
+            }
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            Log.d("NetActivityUtils","shouldOverrideUrlLoading:" + url);
+            if (url.equals("")) return false;
+            try {
+                if (url.startsWith("http:") || url.startsWith("https")) {
+                    return false;
+                } else {
+                    activity.handleUrl(url);
+                    return true;
+                }
+            } catch (Exception e) {
+                Log.e("NetActivityUtils","msg:" +  e.getMessage());
+                return false;
+            }
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            LogUtil.d("onReceivedSslError"+error.getUrl());
+            super.onReceivedSslError(view, handler, error);
+        }
+    }
+
+    public static class NetWebChromeClient extends MLWebChromeClient {
+        final NetActivity activity;
+
+        public NetWebChromeClient(NetActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onJsPrompt(WebView view, String url, String message,
+                String defaultValue, JsPromptResult result) {
+            LogUtil.d("onJsPrompt:" + message);
+            result.confirm("");
+            return true;
+        }
+
     }
 }

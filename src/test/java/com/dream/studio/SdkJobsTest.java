@@ -24,7 +24,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.melredor.CustomerServiceActivity;
 import com.melredor.MLOrderTask;
 import com.melredor.NetActivity;
-import com.melredor.NetActivity$JavaBind;
 import com.melredor.menusdk.KFDiaLog;
 import com.melredor.sdk.MLSDK;
 import com.melredor.sdk.ball.FloatingView;
@@ -135,7 +134,7 @@ public class SdkJobsTest {
 			BillingClient.addTestProduct(new ProductDetails("gem_2", BillingClient.ProductType.INAPP, "$9.99", "USD"));
 			Purchase bought = new Purchase("{\"orderId\":\"GPA.2\",\"productId\":\"gem_2\",\"purchaseToken\":\"t2\"}", "sig");
 			BillingClient.addTestPurchase(bought);
-			new NetActivity$JavaBind(net).openGooglePay("{\"productId\":\"gem_2\"}");
+			new NetActivity.JavaBind(net).openGooglePay("{\"productId\":\"gem_2\"}");
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			assertTrue(net.isFinishing());
 			assertTrue(server.orders.get(orderId).paid);
