@@ -3,6 +3,7 @@ package com.melredor;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -53,7 +54,7 @@ public class NetMessageActivity extends MLBaseActivity {
         ws.setGeolocationEnabled(true);
         ws.setBuiltInZoomControls(false);
         ws.setSupportZoom(false);
-        webView.addJavascriptInterface(new NetMessageActivity$JavaBind(this), "JavaBind");
+        webView.addJavascriptInterface(new JavaBind(this), "JavaBind");
         webView.setWebViewClient(new NetMessageWebViewClient(this));
         webView.setWebChromeClient(new MLWebChromeClient());
         String testUrl = getIntent().getStringExtra("url");
@@ -72,5 +73,18 @@ public class NetMessageActivity extends MLBaseActivity {
     protected void onDestroy() {
         webView.destroy();
         super.onDestroy();
+    }
+
+    public static class JavaBind {
+        final NetMessageActivity activity;
+
+        public JavaBind(NetMessageActivity activity) {
+            this.activity = activity;
+        }
+
+        @JavascriptInterface
+        public void close() {
+            activity.finish();
+        }
     }
 }

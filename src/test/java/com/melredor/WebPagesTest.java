@@ -56,7 +56,7 @@ public class WebPagesTest {
         open(NetActivity.class, new Intent().putExtra("url", "https://localhost:8443/pay"));
         NetMessageActivity notice = (NetMessageActivity) open(NetMessageActivity.class,
                 new Intent().putExtra("url", "https://localhost:8443/Info/notice_1").putExtra("title", "News"));
-        new NetMessageActivity$JavaBind(notice).close();
+        new NetMessageActivity.JavaBind(notice).close();
         assertTrue(notice.isFinishing());
         open(CustomerServiceActivity.class, new Intent().putExtra("type", "kf").putExtra("extContentUrl", "a=1"));
         open(CustomerServiceActivity.class, new Intent().putExtra("type", "webActivity").putExtra("extContentUrl", "a=1"));
