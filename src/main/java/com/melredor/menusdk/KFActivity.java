@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -137,7 +138,7 @@ public class KFActivity extends Activity {
             }
         } catch (Exception e) {
         }
-        this.webView.addJavascriptInterface(new KFActivity$JavaBind(this), "androidkf");
+        this.webView.addJavascriptInterface(new JavaBind(this), "androidkf");
         this.webView.setWebViewClient(new KfWebViewClient(this));
         this.webView.setWebChromeClient(new KfChromeClient(this));
         this.closeButton.setOnClickListener(new KfCloseClickListener(this));
@@ -190,5 +191,32 @@ public class KFActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    // Same calls as the customer service page's JavaBind: the page asks for camera and photo permission.
+    public static class JavaBind {
+        final KFActivity activity;
+
+        public JavaBind(KFActivity activity) {
+            this.activity = activity;
+        }
+
+        @JavascriptInterface
+        public String getCameraPermission() {
+            return "false";
+        }
+
+        @JavascriptInterface
+        public String getPhotoPermission() {
+            return "false";
+        }
+
+        @JavascriptInterface
+        public void cameraPermission(int num) {
+        }
+
+        @JavascriptInterface
+        public void choosePhotoRet(boolean b, String cover) {
+        }
     }
 }
