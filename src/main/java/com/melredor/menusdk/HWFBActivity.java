@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -115,7 +116,7 @@ public class HWFBActivity extends Activity {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
-        this.webView.addJavascriptInterface(new HWFBActivity$JavaBind(this), "android");
+        this.webView.addJavascriptInterface(new JavaBind(this), "android");
         this.webView.setDownloadListener(new HwfbDownloadListener(this, (byte) 0));
         this.webView.setWebViewClient(new HwFbWebViewClient(this));
         this.webView.setWebChromeClient(new HwfbChromeClient(this));
@@ -145,5 +146,32 @@ public class HWFBActivity extends Activity {
     protected void onResume() {
         super.onResume();
         Log.d("KFActivity", "onResume==================");
+    }
+
+    // Same calls as the customer service page's JavaBind: the page asks for camera and photo permission.
+    public static class JavaBind {
+        final HWFBActivity activity;
+
+        public JavaBind(HWFBActivity activity) {
+            this.activity = activity;
+        }
+
+        @JavascriptInterface
+        public String getCameraPermission() {
+            return "false";
+        }
+
+        @JavascriptInterface
+        public String getPhotoPermission() {
+            return "false";
+        }
+
+        @JavascriptInterface
+        public void cameraPermission(int num) {
+        }
+
+        @JavascriptInterface
+        public void choosePhotoRet(boolean b, String cover) {
+        }
     }
 }
