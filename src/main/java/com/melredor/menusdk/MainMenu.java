@@ -25,10 +25,10 @@ final class MainMenu extends ImageView implements View.OnClickListener {
         MLMUSDK.redImage.setAlpha(0f);
         MultipleMenuDialog.Builder builder = new MultipleMenuDialog.Builder(getContext());
         builder.setPositiveButton(
-                new MenuItemClickListener(this),
-                new MenuItemClickListener2(this),
-                new MenuItemClickListener3(this),
-                new MenuItemClickListener4(this));
+                new DismissDialogListener(this),
+                new DismissDialogListener(this),
+                new DismissDialogListener(this),
+                new DismissDialogListener(this));
         builder.createCommon().show();
     }
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * A click only dismisses the dialog, whichever button was pressed.
  */
-final class MenuItemClickListener2 implements DialogInterface.OnClickListener {
+final class DismissDialogListener implements DialogInterface.OnClickListener {
 	final MainMenu menu;
 	
-	MenuItemClickListener2(MainMenu menu) {
+	DismissDialogListener(MainMenu menu) {
 	    this.menu = menu;
 	}
 
