@@ -52,26 +52,26 @@ public class HWFBActivity extends Activity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 10001) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 10001) {
             if (this.filePathCallback == null && this.uploadMessage == null) {
                 return;
             }
             Uri uri = null;
-            if (intent != null && i2 == -1) {
+            if (intent != null && resultCode == -1) {
                 uri = intent.getData();
             }
             ValueCallback valueCallback = this.uploadMessage;
             if (valueCallback != null) {
-                if (i == 10001 && valueCallback != null) {
+                if (requestCode == 10001 && valueCallback != null) {
                     Uri[] uris = null;
-                    if (i2 == -1 && intent != null) {
+                    if (resultCode == -1 && intent != null) {
                         String dataString = intent.getDataString();
                         ClipData clipData = intent.getClipData();
                         if (clipData != null) {
                             uris = new Uri[clipData.getItemCount()];
-                            for (i = 0; i < clipData.getItemCount(); i++) {
+                            for (int i = 0; i < clipData.getItemCount(); i++) {
                                 uris[i] = clipData.getItemAt(i).getUri();
                             }
                         }

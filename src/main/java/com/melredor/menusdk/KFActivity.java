@@ -50,28 +50,28 @@ public class KFActivity extends Activity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.d("KFActivity", "onActivityResult==================" + i);
-        if (i == 10001) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Log.d("KFActivity", "onActivityResult==================" + requestCode);
+        if (requestCode == 10001) {
             if (this.filePathCallback == null && this.uploadMessage == null) {
                 return;
             }
             Uri uri = null;
-            if (intent != null && i2 == -1) {
+            if (intent != null && resultCode == -1) {
                 uri = intent.getData();
             }
             ValueCallback valueCallback = this.uploadMessage;
             if (valueCallback != null) {
-                if (i == 10001 && valueCallback != null) {
+                if (requestCode == 10001 && valueCallback != null) {
                     Uri[] uris = null;
-                    if (i2 == -1 && intent != null) {
+                    if (resultCode == -1 && intent != null) {
                         String dataString = intent.getDataString();
                         ClipData clipData = intent.getClipData();
                         if (clipData != null) {
                             uris = new Uri[clipData.getItemCount()];
-                            for (int i4 = 0; i4 < clipData.getItemCount(); i4++) {
-                                uris[i4] = clipData.getItemAt(i4).getUri();
+                            for (int i = 0; i < clipData.getItemCount(); i++) {
+                                uris[i] = clipData.getItemAt(i).getUri();
                             }
                         }
                         if (dataString != null) {
@@ -173,14 +173,14 @@ public class KFActivity extends Activity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
             if (this.kfMode == null || !this.kfMode.equals("hwkf")) {
                 MLMUSDK.getInstance().setMenuViewVis();
             }
             finish();
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
