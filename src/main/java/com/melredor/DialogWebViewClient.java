@@ -16,40 +16,40 @@ final class DialogWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     @Deprecated
-    public final void onReceivedError(WebView webView, int i, String str, String str2) {
-        LogUtil.d("onReceivedError ========== " + str + i);
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        LogUtil.d("onReceivedError ========== " + description + errorCode);
         webView.loadUrl("about:blank");
         new Handler().postDelayed(new ErrorPageReloader(this, webView), 80);
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         LogUtil.d("onPageFinished ========== ");
-        super.onPageFinished(webView, str);
+        super.onPageFinished(webView, url);
         this.dialog.loadingFinished = true;
         this.dialog.hideErrorPage(webView);
-        this.dialog.contentData = str;
+        this.dialog.contentData = url;
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
         if (this.dialog.loadingFinished) {
             this.dialog.clearErrorPage();
         }
         this.dialog.loadingFinished = false;
-        super.onPageStarted(webView, str, bitmap);
+        super.onPageStarted(webView, url, favicon);
     }
 
     @Override // android.webkit.WebViewClient
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        LogUtil.d("shouldOverrideUrlLoading ========== " + str);
-        if (str.endsWith(".apk")) {
-            WebCustomDiaLog.Builder.openDownload(str);
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        LogUtil.d("shouldOverrideUrlLoading ========== " + url);
+        if (url.endsWith(".apk")) {
+            WebCustomDiaLog.Builder.openDownload(url);
             return true;
-        } else if (str.equals(this.dialog.contentData)) {
-            return super.shouldOverrideUrlLoading(webView, str);
+        } else if (url.equals(this.dialog.contentData)) {
+            return super.shouldOverrideUrlLoading(webView, url);
         } else {
-            webView.loadUrl(str);
+            webView.loadUrl(url);
             return true;
         }
     }

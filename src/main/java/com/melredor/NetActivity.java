@@ -245,13 +245,13 @@ public class NetActivity extends MLBaseActivity {
 
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             Log.d("NetActivityUtils","onPageFinished");
-            super.onPageFinished(webView, s);
+            super.onPageFinished(webView, url);
         }
 
         @Override
-        public void onPageStarted(WebView webView, final String url, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, final String url, Bitmap favicon) {
             Log.d("NetActivityUtils","onPageStarted");
             if (!activity.weixinOpened && url.startsWith("weixin")) {
                 activity.weixinOpened = true;
@@ -259,7 +259,7 @@ public class NetActivity extends MLBaseActivity {
                 activity.handleUrl(url);
             }
             else {
-                super.onPageStarted(webView, url, bitmap);
+                super.onPageStarted(webView, url, favicon);
             }
         }
 

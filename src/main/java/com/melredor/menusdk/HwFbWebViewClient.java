@@ -19,17 +19,17 @@ final class HwFbWebViewClient extends MLWebViewClient {
 	}
 
 	@Override
-	public final void onPageFinished(WebView paramWebView, String paramString) {
-		super.onPageFinished(paramWebView, paramString);
-		Log.e(activity.TAG, "onPageFinished:" + paramString);
+	public final void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		Log.e(activity.TAG, "onPageFinished:" + url);
 		// Network images are switched back on once a page has finished loading.
 		activity.webView.getSettings().setBlockNetworkImage(false);
 	}
 
 	@Override
-	public final void onPageStarted(WebView view, String url, Bitmap paramBitmap) {
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		Log.d(activity.TAG, "onPageStarted:");
-		super.onPageStarted(view, url, paramBitmap);
+		super.onPageStarted(view, url, favicon);
 	}
 
 	@Override
