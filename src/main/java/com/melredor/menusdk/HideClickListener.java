@@ -6,8 +6,8 @@ import android.view.View;
 final class HideClickListener implements View.OnClickListener {
 	final MultipleMenuActivity activity;
 
-	HideClickListener(MultipleMenuActivity mainMenu) {
-		this.activity = mainMenu;
+	HideClickListener(MultipleMenuActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

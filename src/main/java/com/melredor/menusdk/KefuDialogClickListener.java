@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class KefuDialogClickListener implements DialogInterface.OnClickListener {
     final KefuClickListener kefuClickListener;
 
-    KefuDialogClickListener(KefuClickListener menu) {
-	this.kefuClickListener = menu;
+    KefuDialogClickListener(KefuClickListener kefuClickListener) {
+	this.kefuClickListener = kefuClickListener;
     }
 
     /**
