@@ -12,13 +12,13 @@ final class ImmersiveModeListener implements View.OnSystemUiVisibilityChangeList
     }
 
     @Override // android.view.View.OnSystemUiVisibilityChangeListener
-    public final void onSystemUiVisibilityChange(int i) {
-        int i2;
+    public final void onSystemUiVisibilityChange(int visibility) {
+        int uiOptions;
         if (Build.VERSION.SDK_INT >= 19) {
-            i2 = 5894;
+            uiOptions = 5894;
         } else {
-            i2 = 5895;
+            uiOptions = 5895;
         }
-        this.window.getDecorView().setSystemUiVisibility(i2);
+        this.window.getDecorView().setSystemUiVisibility(uiOptions);
     }
 }

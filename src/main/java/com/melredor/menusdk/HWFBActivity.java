@@ -23,10 +23,10 @@ public class HWFBActivity extends Activity {
     final String TAG = "HWFBActivity";
 
     // Opens the given URL in an external browser.
-    void startDownLoadFile(String s) {
+    void startDownLoadFile(String url) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.BROWSABLE");
-        intent.setData(Uri.parse(s));
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 
@@ -42,13 +42,13 @@ public class HWFBActivity extends Activity {
         if (getWindow() == null) {
             return;
         }
-        int i;
+        int uiOptions;
         if (Build.VERSION.SDK_INT >= 19) {
-            i = 5894;
+            uiOptions = 5894;
         } else {
-            i = 1799;
+            uiOptions = 1799;
         }
-        getWindow().getDecorView().setSystemUiVisibility(i);
+        getWindow().getDecorView().setSystemUiVisibility(uiOptions);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class HWFBActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        String stringExtra;
+        String url;
         super.onCreate(bundle);
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
@@ -122,12 +122,12 @@ public class HWFBActivity extends Activity {
         this.webView.setWebChromeClient(new HwfbChromeClient(this));
         Intent intent = getIntent();
         if (intent != null) {
-            stringExtra = intent.getStringExtra("gwUrl");
+            url = intent.getStringExtra("gwUrl");
         } else {
-            stringExtra = "";
+            url = "";
         }
         this.closeButton.setOnClickListener(new HwFbCloseListener(this));
-        this.webView.loadUrl(stringExtra);
+        this.webView.loadUrl(url);
     }
 
     @Override

@@ -142,19 +142,19 @@ public class KFActivity extends Activity {
         this.webView.setWebViewClient(new KfWebViewClient(this));
         this.webView.setWebChromeClient(new KfChromeClient(this));
         this.closeButton.setOnClickListener(new KfCloseClickListener(this));
-        String string = this.prefs.getString("hwkfdata", "");
-        MLSDKParams sDKParams = MLSDK.getInstance().getSDKParams();
+        String kfData = this.prefs.getString("hwkfdata", "");
+        MLSDKParams sdkParams = MLSDK.getInstance().getSDKParams();
         Intent intent = getIntent();
         if (intent != null) {
             this.kfMode = intent.getExtras().getString("kf");
         }
         String goMainUrl = MLSDK.getInstance().getGoMainUrl();
-        if (sDKParams != null && sDKParams.contains("Ext_URL")) {
-            goMainUrl = sDKParams.getString("Ext_URL").replace("https://", "https://go.");
+        if (sdkParams != null && sdkParams.contains("Ext_URL")) {
+            goMainUrl = sdkParams.getString("Ext_URL").replace("https://", "https://go.");
         }
-        String str = goMainUrl + "/template/fb2/fb.html?" + string;
-        LogUtil.d("keUrl111:" + str);
-        this.webView.loadUrl(str);
+        String kfUrl = goMainUrl + "/template/fb2/fb.html?" + kfData;
+        LogUtil.d("keUrl111:" + kfUrl);
+        this.webView.loadUrl(kfUrl);
     }
 
     @Override
@@ -163,9 +163,9 @@ public class KFActivity extends Activity {
         if (this.webView != null) {
             this.webView.clearCache(true);
             this.webView.clearFormData();
-            CookieManager instance = CookieManager.getInstance();
-            instance.removeAllCookies(null);
-            instance.flush();
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.removeAllCookies(null);
+            cookieManager.flush();
             this.webView.removeAllViews();
             this.webView.destroy();
             this.webView = null;
