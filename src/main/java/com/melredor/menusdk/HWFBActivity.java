@@ -62,9 +62,8 @@ public class HWFBActivity extends Activity {
             if (intent != null && resultCode == -1) {
                 uri = intent.getData();
             }
-            ValueCallback valueCallback = this.uploadMessage;
-            if (valueCallback != null) {
-                if (requestCode == 10001 && valueCallback != null) {
+            if (this.uploadMessage != null) {
+                if (requestCode == 10001 && this.uploadMessage != null) {
                     Uri[] uris = null;
                     if (resultCode == -1 && intent != null) {
                         String dataString = intent.getDataString();
