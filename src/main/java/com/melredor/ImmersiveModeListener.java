@@ -14,7 +14,7 @@ final class ImmersiveModeListener implements View.OnSystemUiVisibilityChangeList
     @Override // android.view.View.OnSystemUiVisibilityChangeListener
     public final void onSystemUiVisibilityChange(int visibility) {
         int uiOptions;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uiOptions = 5894;
         } else {
             uiOptions = 5895;

@@ -1,5 +1,6 @@
 package com.melredor;
 
+import android.view.View;
 import android.webkit.WebView;
 
 final class RevealWebViewRunnable implements Runnable {
@@ -13,6 +14,6 @@ final class RevealWebViewRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.webView.setVisibility(0);
+        this.webView.setVisibility(View.VISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package com.melredor;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class WebCustomDiaLog extends Dialog {
             errorView = view.findViewById(ResourceHelper.getIdentifier(context, "R.id.ml_web_dialog_error"));
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             webView.addJavascriptInterface(dialog, "JavaBind");
             webView.setWebViewClient(new DialogWebViewClient(this));
             webView.setWebChromeClient(new DialogChromeClient(this));

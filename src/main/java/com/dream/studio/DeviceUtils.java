@@ -47,7 +47,7 @@ public class DeviceUtils {
 				// Huawei gets a 30 ms pulse at full amplitude 255; other makers get 10 ms at
 				// minimum amplitude 1.
 				if (DeviceUtils.getManufacturer().equals("huawei")) {
-					sLightEffect = VibrationEffect.createOneShot(30, 255);
+					sLightEffect = VibrationEffect.createOneShot(30, VibrationEffect.MAX_AMPLITUDE);
 				} else {
 					sLightEffect = VibrationEffect.createOneShot(10, 1);
 				}

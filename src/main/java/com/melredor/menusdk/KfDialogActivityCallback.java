@@ -1,5 +1,6 @@
 package com.melredor.menusdk;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -22,7 +23,7 @@ final class KfDialogActivityCallback extends MLActivityCallbackAdapter {
             if (null == builder.pendingCallback && null == builder.uploadMessage){
                 return;
             }
-            Uri result = intent == null || resultCode != -1 ? null : intent.getData();
+            Uri result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
             if (null != builder.uploadMessage){
                 builder.onActivityResultAboveL(requestCode, resultCode, intent);
             }else {
