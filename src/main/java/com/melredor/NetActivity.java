@@ -42,16 +42,16 @@ public class NetActivity extends MLBaseActivity {
     Activity activity;
     boolean googlePayOpened;
     String targetPackage;
-    private boolean startViewIntent(Uri u, String p) {
-        Intent i = new Intent(Intent.ACTION_VIEW, u);
+    private boolean startViewIntent(Uri uri, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-        if (p.trim().length() > 0) i.setPackage(p);
+        if (packageName.trim().length() > 0) intent.setPackage(packageName);
         try {
-            this.startActivity(i);
+            this.startActivity(intent);
         } catch (android.content.ActivityNotFoundException ex) {
             Log.w(logTag, ex);
             try {
-                this.startActivity(new Intent(Intent.ACTION_VIEW, u));
+                this.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } catch (ActivityNotFoundException n) {
                 Log.w(logTag, n);
                 return false;
