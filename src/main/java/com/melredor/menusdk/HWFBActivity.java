@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -22,10 +25,10 @@ public class HWFBActivity extends Activity {
     final String TAG = "HWFBActivity";
 
     // Opens the given URL in an external browser.
-    void startDownLoadFile(String s) {
+    void startDownLoadFile(String url) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.BROWSABLE");
-        intent.setData(Uri.parse(s));
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 
@@ -41,36 +44,35 @@ public class HWFBActivity extends Activity {
         if (getWindow() == null) {
             return;
         }
-        int i;
-        if (Build.VERSION.SDK_INT >= 19) {
-            i = 5894;
+        int uiOptions;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            uiOptions = 5894;
         } else {
-            i = 1799;
+            uiOptions = 1799;
         }
-        getWindow().getDecorView().setSystemUiVisibility(i);
+        getWindow().getDecorView().setSystemUiVisibility(uiOptions);
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 10001) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 10001) {
             if (this.filePathCallback == null && this.uploadMessage == null) {
                 return;
             }
             Uri uri = null;
-            if (intent != null && i2 == -1) {
+            if (intent != null && resultCode == Activity.RESULT_OK) {
                 uri = intent.getData();
             }
-            ValueCallback valueCallback = this.uploadMessage;
-            if (valueCallback != null) {
-                if (i == 10001 && valueCallback != null) {
+            if (this.uploadMessage != null) {
+                if (requestCode == 10001 && this.uploadMessage != null) {
                     Uri[] uris = null;
-                    if (i2 == -1 && intent != null) {
+                    if (resultCode == Activity.RESULT_OK && intent != null) {
                         String dataString = intent.getDataString();
                         ClipData clipData = intent.getClipData();
                         if (clipData != null) {
                             uris = new Uri[clipData.getItemCount()];
-                            for (i = 0; i < clipData.getItemCount(); i++) {
+                            for (int i = 0; i < clipData.getItemCount(); i++) {
                                 uris[i] = clipData.getItemAt(i).getUri();
                             }
                         }
@@ -92,10 +94,10 @@ public class HWFBActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        String stringExtra;
+        String url;
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().getDecorView().setSystemUiVisibility(1028);
         setContentView(ResourceHelper.getIdentifier(this, "R.layout.hw_facebook_layout_activity"));
         this.webView = (WebView) findViewById(ResourceHelper.getIdentifier(this, "R.id.hw_fb_webview"));
@@ -108,25 +110,25 @@ public class HWFBActivity extends Activity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setAllowFileAccess(true);
         settings.setBuiltInZoomControls(true);
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
-        this.webView.addJavascriptInterface(new HWFBActivity$JavaBind(this), "android");
+        this.webView.addJavascriptInterface(new JavaBind(this), "android");
         this.webView.setDownloadListener(new HwfbDownloadListener(this, (byte) 0));
         this.webView.setWebViewClient(new HwFbWebViewClient(this));
         this.webView.setWebChromeClient(new HwfbChromeClient(this));
         Intent intent = getIntent();
         if (intent != null) {
-            stringExtra = intent.getStringExtra("gwUrl");
+            url = intent.getStringExtra("gwUrl");
         } else {
-            stringExtra = "";
+            url = "";
         }
         this.closeButton.setOnClickListener(new HwFbCloseListener(this));
-        this.webView.loadUrl(stringExtra);
+        this.webView.loadUrl(url);
     }
 
     @Override
@@ -145,5 +147,32 @@ public class HWFBActivity extends Activity {
     protected void onResume() {
         super.onResume();
         Log.d("KFActivity", "onResume==================");
+    }
+
+    // Same calls as the customer service page's JavaBind: the page asks for camera and photo permission.
+    public static class JavaBind {
+        final HWFBActivity activity;
+
+        public JavaBind(HWFBActivity activity) {
+            this.activity = activity;
+        }
+
+        @JavascriptInterface
+        public String getCameraPermission() {
+            return "false";
+        }
+
+        @JavascriptInterface
+        public String getPhotoPermission() {
+            return "false";
+        }
+
+        @JavascriptInterface
+        public void cameraPermission(int num) {
+        }
+
+        @JavascriptInterface
+        public void choosePhotoRet(boolean b, String cover) {
+        }
     }
 }

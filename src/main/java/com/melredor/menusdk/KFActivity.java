@@ -5,14 +5,17 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -49,28 +52,27 @@ public class KFActivity extends Activity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.d("KFActivity", "onActivityResult==================" + i);
-        if (i == 10001) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Log.d("KFActivity", "onActivityResult==================" + requestCode);
+        if (requestCode == 10001) {
             if (this.filePathCallback == null && this.uploadMessage == null) {
                 return;
             }
             Uri uri = null;
-            if (intent != null && i2 == -1) {
+            if (intent != null && resultCode == Activity.RESULT_OK) {
                 uri = intent.getData();
             }
-            ValueCallback valueCallback = this.uploadMessage;
-            if (valueCallback != null) {
-                if (i == 10001 && valueCallback != null) {
+            if (this.uploadMessage != null) {
+                if (requestCode == 10001 && this.uploadMessage != null) {
                     Uri[] uris = null;
-                    if (i2 == -1 && intent != null) {
+                    if (resultCode == Activity.RESULT_OK && intent != null) {
                         String dataString = intent.getDataString();
                         ClipData clipData = intent.getClipData();
                         if (clipData != null) {
                             uris = new Uri[clipData.getItemCount()];
-                            for (int i4 = 0; i4 < clipData.getItemCount(); i4++) {
-                                uris[i4] = clipData.getItemAt(i4).getUri();
+                            for (int i = 0; i < clipData.getItemCount(); i++) {
+                                uris[i] = clipData.getItemAt(i).getUri();
                             }
                         }
                         if (dataString != null) {
@@ -98,11 +100,11 @@ public class KFActivity extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        if (Build.VERSION.SDK_INT >= 28) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            attributes.layoutInDisplayCutoutMode = 1;
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attributes);
         }
         getWindow().setSoftInputMode(18);
@@ -121,14 +123,14 @@ public class KFActivity extends Activity {
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(false);
         settings.setTextZoom(100);
-        this.webView.setBackgroundColor(-1);
+        this.webView.setBackgroundColor(Color.WHITE);
         this.webView.setHorizontalScrollBarEnabled(false);
         this.webView.setVerticalScrollBarEnabled(false);
-        this.prefs = getSharedPreferences("AccountVists", 0);
+        this.prefs = getSharedPreferences("AccountVists", MODE_PRIVATE);
         try {
             if (this.prefs == null || !this.prefs.getString("loginMode", "").equals("korea_slg")) {
                 this.closeButton.setImageResource(ResourceHelper.getIdentifier(this, "R.drawable.hw_kf_close"));
@@ -137,23 +139,23 @@ public class KFActivity extends Activity {
             }
         } catch (Exception e) {
         }
-        this.webView.addJavascriptInterface(new KFActivity$JavaBind(this), "androidkf");
+        this.webView.addJavascriptInterface(new JavaBind(this), "androidkf");
         this.webView.setWebViewClient(new KfWebViewClient(this));
         this.webView.setWebChromeClient(new KfChromeClient(this));
         this.closeButton.setOnClickListener(new KfCloseClickListener(this));
-        String string = this.prefs.getString("hwkfdata", "");
-        MLSDKParams sDKParams = MLSDK.getInstance().getSDKParams();
+        String kfData = this.prefs.getString("hwkfdata", "");
+        MLSDKParams sdkParams = MLSDK.getInstance().getSDKParams();
         Intent intent = getIntent();
         if (intent != null) {
             this.kfMode = intent.getExtras().getString("kf");
         }
         String goMainUrl = MLSDK.getInstance().getGoMainUrl();
-        if (sDKParams != null && sDKParams.contains("Ext_URL")) {
-            goMainUrl = sDKParams.getString("Ext_URL").replace("https://", "https://go.");
+        if (sdkParams != null && sdkParams.contains("Ext_URL")) {
+            goMainUrl = sdkParams.getString("Ext_URL").replace("https://", "https://go.");
         }
-        String str = goMainUrl + "/template/fb2/fb.html?" + string;
-        LogUtil.d("keUrl111:" + str);
-        this.webView.loadUrl(str);
+        String kfUrl = goMainUrl + "/template/fb2/fb.html?" + kfData;
+        LogUtil.d("keUrl111:" + kfUrl);
+        this.webView.loadUrl(kfUrl);
     }
 
     @Override
@@ -162,9 +164,9 @@ public class KFActivity extends Activity {
         if (this.webView != null) {
             this.webView.clearCache(true);
             this.webView.clearFormData();
-            CookieManager instance = CookieManager.getInstance();
-            instance.removeAllCookies(null);
-            instance.flush();
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.removeAllCookies(null);
+            cookieManager.flush();
             this.webView.removeAllViews();
             this.webView.destroy();
             this.webView = null;
@@ -172,14 +174,14 @@ public class KFActivity extends Activity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.kfMode == null || !this.kfMode.equals("hwkf")) {
                 MLMUSDK.getInstance().setMenuViewVis();
             }
             finish();
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -190,5 +192,32 @@ public class KFActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    // Same calls as the customer service page's JavaBind: the page asks for camera and photo permission.
+    public static class JavaBind {
+        final KFActivity activity;
+
+        public JavaBind(KFActivity activity) {
+            this.activity = activity;
+        }
+
+        @JavascriptInterface
+        public String getCameraPermission() {
+            return "false";
+        }
+
+        @JavascriptInterface
+        public String getPhotoPermission() {
+            return "false";
+        }
+
+        @JavascriptInterface
+        public void cameraPermission(int num) {
+        }
+
+        @JavascriptInterface
+        public void choosePhotoRet(boolean b, String cover) {
+        }
     }
 }
