@@ -1,6 +1,7 @@
 package com.solnomex.account;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -37,7 +38,7 @@ public class Login extends MLBaseActivity {
     boolean flag1, flag2;
     Handler handler = new LoginHandler(this);
     SharedPreferences preferences;
-    private Login$FinishLoginActivityRecevier mRecevier;
+    private FinishLoginActivityRecevier mRecevier;
     private boolean bAutoLogin;
 
     // wx
@@ -200,22 +201,22 @@ public class Login extends MLBaseActivity {
         }
         initLocalData();
         fromRegdata(paramBundle);
-        btn_select1.setOnClickListener(new Login$2(this));
-        btn_select2.setOnClickListener(new Login$3(this));
+        btn_select1.setOnClickListener(new RememberPasswordBoxListener(this));
+        btn_select2.setOnClickListener(new AutoLoginBoxListener(this));
         btn_login.setOnClickListener(new LoginButtonListener(this));
 
         //注册的点击事件
-        btn_toregist.setOnClickListener(new Login$5(this));
+        btn_toregist.setOnClickListener(new RegisterButtonListener(this));
         //忘记密码
-        btn_forgetmm.setOnClickListener(new Login$6(this));
+        btn_forgetmm.setOnClickListener(new ForgotPasswordButtonListener(this));
         //用户协议
-        btn_log_user_service.setOnClickListener(new Login$7(this));
+        btn_log_user_service.setOnClickListener(new UserAgreementButtonListener(this));
         //手机登陆
-        btn_sms_login.setOnClickListener(new Login$8(this));
+        btn_sms_login.setOnClickListener(new SmsLoginButtonListener(this));
         //微信登陆
-        btn_wx_login.setOnClickListener(new Login$9(this));
+        btn_wx_login.setOnClickListener(new WeChatLoginButtonListener(this));
 
-        mRecevier = new Login$FinishLoginActivityRecevier(this);
+        mRecevier = new FinishLoginActivityRecevier(this);
         registerFinishReciver();
     }
 
@@ -254,5 +255,138 @@ public class Login extends MLBaseActivity {
             return;
         }
 
+    }
+
+    /**
+     * "Remember password" box (flag1). Clearing it also clears auto-login (flag2), which needs the
+     * saved password.
+     */
+    static class RememberPasswordBoxListener implements View.OnClickListener {
+
+        RememberPasswordBoxListener(Login login) {
+            owner = login;
+        }
+        final Login owner;
+
+        public void onClick(View paramView) {
+            owner.flag1 = !owner.flag1;
+            owner.btn_select1.setBackgroundResource(ResourceHelper.getIdentifier(owner, owner.flag1 ? "R.drawable.sl_tt_check_2" : "R.drawable.sl_tt_check_1"));
+            owner.preferences.edit().putBoolean("flag1", owner.flag1).commit();
+            if (!owner.flag1) {
+                owner.flag2 = false;
+                owner.btn_select2.setBackgroundResource(ResourceHelper.getIdentifier(owner, "R.drawable.sl_tt_check_1"));
+                owner.preferences.edit().putBoolean("flag2", false).commit();
+            }
+        }
+    }
+
+    /**
+     * "Auto-login" box (flag2).
+     */
+    static class AutoLoginBoxListener implements View.OnClickListener {
+
+        AutoLoginBoxListener(Login login) {
+            owner = login;
+        }
+        final Login owner;
+
+        public void onClick(View paramView) {
+            owner.flag2 = !owner.flag2;
+            owner.btn_select2.setBackgroundResource(ResourceHelper.getIdentifier(owner, owner.flag2 ? "R.drawable.sl_tt_check_2" : "R.drawable.sl_tt_check_1"));
+            owner.preferences.edit().putBoolean("flag2", owner.flag2).commit();
+        }
+    }
+
+    /**
+     * Registration: GeneralRegist, whose result 15 Login.onActivityResult takes as a login.
+     */
+    static class RegisterButtonListener implements View.OnClickListener {
+
+        RegisterButtonListener(Login login) {
+            owner = login;
+        }
+        final Login owner;
+
+        public void onClick(View paramView) {
+            owner.startActivityForResult(new Intent(owner, GeneralRegist.class), 0);
+        }
+    }
+
+    /**
+     * Forgotten password: FindPassword.
+     */
+    static class ForgotPasswordButtonListener implements View.OnClickListener {
+
+        ForgotPasswordButtonListener(Login login) {
+            owner = login;
+        }
+        final Login owner;
+
+        public void onClick(View paramView) {
+            owner.startActivity(new Intent(owner, FindPassword.class));
+        }
+    }
+
+    /**
+     * The user agreement: ServiceGame.
+     */
+    static class UserAgreementButtonListener implements View.OnClickListener {
+
+        UserAgreementButtonListener(Login login) {
+            owner = login;
+        }
+        final Login owner;
+
+        public void onClick(View paramView) {
+            owner.startActivity(new Intent(owner, ServiceGame.class));
+        }
+    }
+
+    /**
+     * Login with an SMS code: SmsLogin.
+     */
+    static class SmsLoginButtonListener implements View.OnClickListener {
+
+        SmsLoginButtonListener(Login login) {
+            owner = login;
+        }
+        final Login owner;
+
+        public void onClick(View paramView) {
+            owner.startActivity(new Intent(owner, SmsLogin.class));
+        }
+    }
+
+    /**
+     * WeChat login.
+     */
+    static class WeChatLoginButtonListener implements View.OnClickListener {
+
+        WeChatLoginButtonListener(Login login) {
+            owner = login;
+        }
+        final Login owner;
+
+        public void onClick(View paramView) {
+            owner.toWXLogin();
+        }
+    }
+
+    /**
+     * Closes the Login screen on the broadcast Login.RECEIVER_ACTION_FINISH_LOGIN.
+     */
+    static class FinishLoginActivityRecevier extends BroadcastReceiver {
+
+        FinishLoginActivityRecevier(Login login) {
+            owner = login;
+        }
+        final Login owner;
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Login.RECEIVER_ACTION_FINISH_LOGIN.equals(intent.getAction())) {
+                owner.finish();
+            }
+        }
     }
 }
