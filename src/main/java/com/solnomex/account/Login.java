@@ -170,11 +170,11 @@ public class Login extends MLBaseActivity {
         registerReceiver(mRecevier, filter);
     }
 
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        if (paramInt2 == 15) {
-            Bundle bundle = paramIntent.getExtras();
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 15) {
+            Bundle bundle = data.getExtras();
             String regSucc = bundle.getString("regSucc");
             edt_username.setText(bundle.getString("username"));
             edt_psw.setText(bundle.getString("password"));
@@ -183,9 +183,9 @@ public class Login extends MLBaseActivity {
         }
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         try
         {
             setContentView(ResourceHelper.getIdentifier(this, "R.layout.sl_tt_login"));
@@ -200,7 +200,7 @@ public class Login extends MLBaseActivity {
             e.printStackTrace();
         }
         initLocalData();
-        fromRegdata(paramBundle);
+        fromRegdata(savedInstanceState);
         btn_select1.setOnClickListener(new RememberPasswordBoxListener(this));
         btn_select2.setOnClickListener(new AutoLoginBoxListener(this));
         btn_login.setOnClickListener(new LoginButtonListener(this));
@@ -232,11 +232,11 @@ public class Login extends MLBaseActivity {
         super.onDestroy();
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if (paramInt == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
             return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class Login extends MLBaseActivity {
         }
         final Login owner;
 
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             owner.flag1 = !owner.flag1;
             owner.btn_select1.setBackgroundResource(ResourceHelper.getIdentifier(owner, owner.flag1 ? "R.drawable.sl_tt_check_2" : "R.drawable.sl_tt_check_1"));
             owner.preferences.edit().putBoolean("flag1", owner.flag1).commit();
@@ -290,7 +290,7 @@ public class Login extends MLBaseActivity {
         }
         final Login owner;
 
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             owner.flag2 = !owner.flag2;
             owner.btn_select2.setBackgroundResource(ResourceHelper.getIdentifier(owner, owner.flag2 ? "R.drawable.sl_tt_check_2" : "R.drawable.sl_tt_check_1"));
             owner.preferences.edit().putBoolean("flag2", owner.flag2).commit();
@@ -307,7 +307,7 @@ public class Login extends MLBaseActivity {
         }
         final Login owner;
 
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             owner.startActivityForResult(new Intent(owner, GeneralRegist.class), 0);
         }
     }
@@ -322,7 +322,7 @@ public class Login extends MLBaseActivity {
         }
         final Login owner;
 
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             owner.startActivity(new Intent(owner, FindPassword.class));
         }
     }
@@ -337,7 +337,7 @@ public class Login extends MLBaseActivity {
         }
         final Login owner;
 
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             owner.startActivity(new Intent(owner, ServiceGame.class));
         }
     }
@@ -352,7 +352,7 @@ public class Login extends MLBaseActivity {
         }
         final Login owner;
 
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             owner.startActivity(new Intent(owner, SmsLogin.class));
         }
     }
@@ -367,7 +367,7 @@ public class Login extends MLBaseActivity {
         }
         final Login owner;
 
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             owner.toWXLogin();
         }
     }

@@ -11,7 +11,7 @@ class LoginButtonListener implements View.OnClickListener {
 	}
 	final Login owner;
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		owner.Login_name = owner.edt_username.getText().toString().trim();
 		owner.Login_password = owner.edt_psw.getText().toString().trim();
 		if ((owner.Login_name == null) || ("".equals(owner.Login_name))) {
