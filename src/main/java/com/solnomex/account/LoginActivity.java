@@ -79,24 +79,24 @@ public class LoginActivity extends FragmentActivity {
         return result;
     }
 
-    public static void handleLoginResponse(LoginActivity loginActivity, String str) {
+    public static void handleLoginResponse(LoginActivity loginActivity, String response) {
         Objects.requireNonNull(loginActivity);
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i = jSONObject.getInt("result");
-            Log.e("guest login", "" + i);
+            JSONObject json = new JSONObject(response);
+            int result = json.getInt("result");
+            Log.e("guest login", "" + result);
             HashMap hashMap = new HashMap();
-            if (i == 200) {
-                Log.e("guest login", i +  "1");
-                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+            if (result == 200) {
+                Log.e("guest login", result +  "1");
+                JSONObject data = json.getJSONObject("data");
                 loginActivity.preferences.edit().putString("sdk_login_type", "Guest").commit();
                 loginActivity.preferences.edit().putString("guest_Username", loginActivity.guestUsername).commit();
                 loginActivity.preferences.edit().putString("guest_Password", loginActivity.guestPassword).commit();
-                jSONObject2.optString("userToken");
-                Iterator keys = jSONObject2.keys();
+                data.optString("userToken");
+                Iterator keys = data.keys();
                 while (keys.hasNext()) {
-                    String obj = keys.next().toString();
-                    hashMap.put(obj, jSONObject2.get(obj).toString());
+                    String key = keys.next().toString();
+                    hashMap.put(key, data.get(key).toString());
                 }
                 hashMap.put("solnomex","solnomex");
                 if (HWGame.loginCallBack != null) {
@@ -106,8 +106,8 @@ public class LoginActivity extends FragmentActivity {
                 }
                 return;
             }
-            hashMap.put("code", "" + i);
-            loginActivity.postMessage(10, jSONObject.getString("msg"));
+            hashMap.put("code", "" + result);
+            loginActivity.postMessage(10, json.getString("msg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -117,9 +117,9 @@ public class LoginActivity extends FragmentActivity {
     public Handler handler = new Handler() { // from class: com.solnomex.account.LoginActivity.1
         @Override // android.os.Handler
         public void handleMessage(Message message) {
-            int i = message.what;
-            if (i != 20) {
-                switch (i) {
+            int what = message.what;
+            if (what != 20) {
+                switch (what) {
                     case 10:
                         Toast.makeText(LoginActivity.this, message.obj.toString(), Toast.LENGTH_SHORT).show();
                         return;
@@ -162,8 +162,8 @@ public class LoginActivity extends FragmentActivity {
                     HWCustomDialog.Builder builder = new HWCustomDialog.Builder(LoginActivity.this);
                     builder.setPositiveButton(new DialogInterface.OnClickListener() { // from class: com.solnomex.account.LoginActivity.3.1
                         @Override // android.content.DialogInterface.OnClickListener
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            String str = "R.string.hw_yy_login_2";
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            String messageName = "R.string.hw_yy_login_2";
                             String str2 = LoginActivity.this.guestUsername;
                             if (str2 == null || "".equals(str2)) {
                                 LoginActivity loginActivity = LoginActivity.this;
@@ -174,15 +174,15 @@ public class LoginActivity extends FragmentActivity {
                                     new GuestLoginThread(LoginActivity.this).start();
                                 } else {
                                     LoginActivity loginActivity2 = LoginActivity.this;
-                                    str = "R.string.hw_yy_login_8";
-                                    loginActivity2.postMessage(10, loginActivity2.getString(ResourceHelper.getIdentifier(loginActivity2, str)));
+                                    messageName = "R.string.hw_yy_login_8";
+                                    loginActivity2.postMessage(10, loginActivity2.getString(ResourceHelper.getIdentifier(loginActivity2, messageName)));
                                 }
                             }
                             dialogInterface.dismiss();
                         }
                     }, new DialogInterface.OnClickListener() { // from class: com.solnomex.account.LoginActivity.3.2
                         @Override // android.content.DialogInterface.OnClickListener
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                         }
                     });
@@ -252,8 +252,8 @@ public class LoginActivity extends FragmentActivity {
     public void onCreate(Bundle bundle) {
         requestWindowFeature(1);
         int i = Build.VERSION.SDK_INT;
-        int i2 = i >= 19 ? 5894 : 1799;
-        getWindow().getDecorView().setSystemUiVisibility(i2);
+        int flags = i >= 19 ? 5894 : 1799;
+        getWindow().getDecorView().setSystemUiVisibility(flags);
         //隐藏所有系统栏
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
@@ -278,9 +278,9 @@ public class LoginActivity extends FragmentActivity {
 
         guestInfo:
         {
-            String string = this.preferences.getString("guest_Username", "");
-            String string2 = this.preferences.getString("guest_Password", "");
-            if (string == null || string.length() <= 0 || string2.length() <= 0) {
+            String savedUsername = this.preferences.getString("guest_Username", "");
+            String savedPassword = this.preferences.getString("guest_Password", "");
+            if (savedUsername == null || savedUsername.length() <= 0 || savedPassword.length() <= 0) {
                 try {
                     String imei = MLSDK.getInstance().getImei(this);
                     Log.d("sdf001", "autoCreateGuestInfo:" + imei);
@@ -293,8 +293,8 @@ public class LoginActivity extends FragmentActivity {
                     e.printStackTrace();
                 }
             } else {
-                this.guestUsername = string;
-                this.guestPassword = string2;
+                this.guestUsername = savedUsername;
+                this.guestPassword = savedPassword;
             }
             Log.d("sdf001", "guest:" + this.guestUsername);
         }
@@ -364,8 +364,8 @@ public class LoginActivity extends FragmentActivity {
                     HWGame.loginCallBack.onFailure(hashMap);
                 }
             });
-        } catch (Exception e2) {
-            Log.e("LoginActivity", e2.getMessage());
+        } catch (Exception e) {
+            Log.e("LoginActivity", e.getMessage());
         }
     }
 
@@ -386,10 +386,10 @@ public class LoginActivity extends FragmentActivity {
         FontsUtil.setFonts(this, this.guestButton);
     }
 
-    public final void postMessage(int i, String str) {
+    public final void postMessage(int what, String text) {
         Message message = new Message();
-        message.what = i;
-        message.obj = str;
+        message.what = what;
+        message.obj = text;
         Handler handler = this.handler;
         if (handler != null) {
             handler.sendMessage(message);
@@ -397,16 +397,16 @@ public class LoginActivity extends FragmentActivity {
     }
 
     @Override // android.app.Activity
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        SolnomexGoogleLoginSDK.getInstance().onActivityResult(i, i2, intent);
-        SolnomexFacebookLoginSDK.getInstance().onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        SolnomexGoogleLoginSDK.getInstance().onActivityResult(requestCode, resultCode, data);
+        SolnomexFacebookLoginSDK.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, event);
         }
         if (HWGame.loginCallBack != null) {
             HashMap<String, String> hashMap = new HashMap<>();
