@@ -127,8 +127,7 @@ public class LoginActivity extends FragmentActivity {
                         if (LoginActivity.this.loadingDialog != null) {
                             LoginActivity.this.loadingDialog.dismiss();
                         }
-                        LoginActivity loginActivity = LoginActivity.this;
-                        loginActivity.loadingDialog = LoadingDialog.createLoadingDialog(loginActivity, loginActivity.getString(ResourceHelper.getIdentifier(loginActivity, "R.string.hw_yy_login_1")), null, null);
+                        LoginActivity.this.loadingDialog = LoadingDialog.createLoadingDialog(LoginActivity.this, LoginActivity.this.getString(ResourceHelper.getIdentifier(LoginActivity.this, "R.string.hw_yy_login_1")), null, null);
                         LoginActivity.this.loadingDialog.show();
                         return;
                     case 12:
@@ -164,18 +163,14 @@ public class LoginActivity extends FragmentActivity {
                         @Override // android.content.DialogInterface.OnClickListener
                         public void onClick(DialogInterface dialogInterface, int which) {
                             String messageName = "R.string.hw_yy_login_2";
-                            String str2 = LoginActivity.this.guestUsername;
-                            if (str2 == null || "".equals(str2)) {
-                                LoginActivity loginActivity = LoginActivity.this;
-                                loginActivity.postMessage(10, loginActivity.getString(ResourceHelper.getIdentifier(loginActivity, "R.string.hw_yy_login_2")));
+                            if (LoginActivity.this.guestUsername == null || "".equals(LoginActivity.this.guestUsername)) {
+                                LoginActivity.this.postMessage(10, LoginActivity.this.getString(ResourceHelper.getIdentifier(LoginActivity.this, "R.string.hw_yy_login_2")));
                             } else {
-                                String str3 = LoginActivity.this.guestPassword;
-                                if (str3 != null && !"".equals(str3)) {
+                                if (LoginActivity.this.guestPassword != null && !"".equals(LoginActivity.this.guestPassword)) {
                                     new GuestLoginThread(LoginActivity.this).start();
                                 } else {
-                                    LoginActivity loginActivity2 = LoginActivity.this;
                                     messageName = "R.string.hw_yy_login_8";
-                                    loginActivity2.postMessage(10, loginActivity2.getString(ResourceHelper.getIdentifier(loginActivity2, messageName)));
+                                    LoginActivity.this.postMessage(10, LoginActivity.this.getString(ResourceHelper.getIdentifier(LoginActivity.this, messageName)));
                                 }
                             }
                             dialogInterface.dismiss();
@@ -251,8 +246,7 @@ public class LoginActivity extends FragmentActivity {
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public void onCreate(Bundle bundle) {
         requestWindowFeature(1);
-        int i = Build.VERSION.SDK_INT;
-        int flags = i >= 19 ? 5894 : 1799;
+        int flags = Build.VERSION.SDK_INT >= 19 ? 5894 : 1799;
         getWindow().getDecorView().setSystemUiVisibility(flags);
         //隐藏所有系统栏
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
@@ -390,9 +384,8 @@ public class LoginActivity extends FragmentActivity {
         Message message = new Message();
         message.what = what;
         message.obj = text;
-        Handler handler = this.handler;
-        if (handler != null) {
-            handler.sendMessage(message);
+        if (this.handler != null) {
+            this.handler.sendMessage(message);
         }
     }
 
