@@ -7,8 +7,7 @@ import java.lang.reflect.Field;
 public class ResourceHelper {
 	public static int getResource(Context c, String keyname){
 		String separator = "\\.";
-		String str = keyname;
-        String[] keys = str.split(separator, 3);
+        String[] keys = keyname.split(separator, 3);
         if(keys.length == 3) {
             Object resourceId = getResourceId(c, keys[2], keys[1]);
             return (resourceId != null)?(Integer)resourceId:0;
@@ -19,10 +18,9 @@ public class ResourceHelper {
 
 	public static int getIdentifier(Context c, String keyname){
 		String separator = "\\.";
-		String str = keyname;
-		if(str == null)
+		if(keyname == null)
 			return 0;
-        String[] keys = str.split(separator, 3);
+        String[] keys = keyname.split(separator, 3);
         if(keys.length == 3)
             return c.getResources().getIdentifier(keys[2], keys[1], c.getPackageName());
         else
@@ -31,8 +29,7 @@ public class ResourceHelper {
 
 	public static int[] getResouceArray(Context c, String keyname){
 		String separator = "\\.";
-		String str = keyname;
-		String[] keys = str.split(separator, 3);
+		String[] keys = keyname.split(separator, 3);
 		if(keys.length == 3) {
 			Object resourceId = getResourceId(c, keys[2], keys[1]);
 			return (resourceId != null)?(int[])resourceId:new int[0];
@@ -51,8 +48,7 @@ public class ResourceHelper {
 					Field[] fields = localClass.getFields();
 					for (Field field : fields) {
 						if (field.getName().equals(varName)) {
-							Object object = field.get(null);
-							return object;
+							return field.get(null);
 						}
 					}
 				}

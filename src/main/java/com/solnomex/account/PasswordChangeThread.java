@@ -46,11 +46,10 @@ import java.util.Map;
             // match.
             String signStr = MLHttpUtils.Sign(params, headersParams, MLSDK.getInstance().getAppKey());
             headersParams.put("X-App-Sign", signStr);
-            MotifyPassword activity = this.owner;
-            int loadingTextId = ResourceHelper.getIdentifier(activity, "R.string.ml_tt_login_9");
+            int loadingTextId = ResourceHelper.getIdentifier(this.owner, "R.string.ml_tt_login_9");
             // The loading text is posted before the blocking request starts, so it shows while the
             // request runs.
-            activity.SendToHandler(11, activity.getString(loadingTextId));
+            this.owner.SendToHandler(11, this.owner.getString(loadingTextId));
             String url = HttpProxy.getLoginUrl() + "/Passwd";
             boolean flag = HttpProxy.sendPost(url, params, headersParams);
             Log.e("MANWEI", "flag:" + flag);
@@ -58,8 +57,8 @@ import java.util.Map;
                 // On success the raw server response is handed over as-is.
                 this.owner.SendToHandler(17, HttpProxy.getResult());
             } else {
-                int failTextId = ResourceHelper.getIdentifier(activity, "R.string.ml_tt_login_17");
-                activity.SendToHandler(10, activity.getString(failTextId));
+                int failTextId = ResourceHelper.getIdentifier(this.owner, "R.string.ml_tt_login_17");
+                this.owner.SendToHandler(10, this.owner.getString(failTextId));
             }
 
             // Sent after success and failure alike, so the owner always gets this closing message.

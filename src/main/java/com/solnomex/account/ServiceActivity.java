@@ -350,8 +350,7 @@ public class ServiceActivity extends MLbaseActivity {
         MLSDKParams params = MLSDK.getInstance().getSDKParams();
         // Both keys must be present; Ext_URL alone is ignored and null is returned.
         if ((params != null) && (params.contains("Ext_URL")) && (params.contains("Ext_Channel"))) {
-            String extUrl = params.getString("Ext_URL");
-            return extUrl;
+            return params.getString("Ext_URL");
         }
         return null;
     }
