@@ -218,7 +218,7 @@ public class BindLoginActivity extends MLbaseActivity {
         forgetPasswordButton = (Button) findViewById(ResourceHelper.getIdentifier(this, "R.id.btn_login_forgetpw"));
         signUpButton = (Button) findViewById(ResourceHelper.getIdentifier(this, "R.id.btn_login_tosignup"));
         accountListLayout = (LinearLayout) findViewById(ResourceHelper.getIdentifier(this, "R.id.hw_yy_account_layout"));
-        accountScrollView = (View) findViewById(ResourceHelper.getIdentifier(this, "R.id.hw_bind_account_scrollview"));
+        accountScrollView = findViewById(ResourceHelper.getIdentifier(this, "R.id.hw_bind_account_scrollview"));
         accountScrollView.setVisibility(View.GONE);
     }
 

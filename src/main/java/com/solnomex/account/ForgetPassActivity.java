@@ -301,7 +301,7 @@ public class ForgetPassActivity extends MLbaseActivity {
                 if (xlkState) {
                     xlkState = false;
                     countryArrowButton.setBackgroundResource(ResourceHelper.getIdentifier(ForgetPassActivity.this, "R.drawable.hw_yy_bind_zdk_pre"));
-                    android.content.Intent in = new android.content.Intent(ForgetPassActivity.this, (Class) SearchCountry.class);
+                    android.content.Intent in = new android.content.Intent(ForgetPassActivity.this, SearchCountry.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "Forget");
                     in.putExtras(bundle);

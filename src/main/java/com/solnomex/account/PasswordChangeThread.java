@@ -62,6 +62,6 @@ import java.util.Map;
             }
 
             // Sent after success and failure alike, so the owner always gets this closing message.
-            this.owner.SendToHandler(12, (String)null);
+            this.owner.SendToHandler(12, null);
         }
     }

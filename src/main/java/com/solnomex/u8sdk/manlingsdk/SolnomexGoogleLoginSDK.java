@@ -319,10 +319,10 @@ public class SolnomexGoogleLoginSDK {
         if (data == null || data.isEmpty()) {
             return;
         }
-        String eventName = (String) data.get("eventName");
+        String eventName = data.get("eventName");
         if ("achievement".equals(eventName)) {
-            String achievement_id = (String) data.get("achievement_id");
-            String stage = (String) data.get("stage");
+            String achievement_id = data.get("achievement_id");
+            String stage = data.get("stage");
             if (StringUtils.isNullorEmpty(achievement_id)) {
                 return;
             }
