@@ -136,8 +136,8 @@ public class ServiceFirstActivity extends MLbaseActivity {
                 prefs.edit().putBoolean("fwService", fwChecked).commit();
                 prefs.edit().putBoolean("praService", praChecked).commit();
                 prefs.edit().putBoolean("service", true).commit();
-                Intent intentFive = new Intent(ServiceFirstActivity.this, LoginActivity.class);
-                startActivity(intentFive);
+                Intent loginIntent = new Intent(ServiceFirstActivity.this, LoginActivity.class);
+                startActivity(loginIntent);
                 finish();
                 // A transition of 0, 0 swaps screens with no animation.
                 overridePendingTransition(0, 0);
@@ -287,19 +287,19 @@ public class ServiceFirstActivity extends MLbaseActivity {
     //韩文注册协议同意和拒绝弹出提示语
     public static void showAgreementToast(ServiceFirstActivity activity, int num) {
         // Shows the toast for a change to optional box num, which is 1 or 2. Any other num leaves
-        // str empty, and an empty toast is shown. Box 2 depends on box 1. Ticking 2 while 1 is
+        // message empty, and an empty toast is shown. Box 2 depends on box 1. Ticking 2 while 1 is
         // unticked also ticks 1. Unticking 2 while 1 is ticked also unticks 1. In both cases the
         // toast shows both messages, one per line. Any exception is caught and printed, and no
         // toast is shown.
         try {
-            String str = "";
+            String message = "";
             // Box 1 reports only its own new state.
             if (num == 1) {
                 if (activity.select1Checked) {
-                    str = DateTimeUtils.formatDateString(activity.getString(ResourceHelper.
+                    message = DateTimeUtils.formatDateString(activity.getString(ResourceHelper.
                             getIdentifier(activity, "R.string.hw_service_toast_agree1_string")));
                 } else {
-                    str = DateTimeUtils.formatDateString(activity.getString(ResourceHelper.
+                    message = DateTimeUtils.formatDateString(activity.getString(ResourceHelper.
                             getIdentifier(activity, "R.string.hw_service_toast_refuse1_string")));
                 }
             }
@@ -307,7 +307,7 @@ public class ServiceFirstActivity extends MLbaseActivity {
             if (num == 2) {
                 if (activity.select2Checked) {
                     if (activity.select1Checked) {
-                        str = DateTimeUtils.formatDateString(activity.getString(ResourceHelper.
+                        message = DateTimeUtils.formatDateString(activity.getString(ResourceHelper.
                                 getIdentifier(activity, "R.string.hw_service_toast_agree2_string")));
                     } else {
                         // Ticking box 2 forces box 1 on, so both agree messages are joined.
@@ -317,7 +317,7 @@ public class ServiceFirstActivity extends MLbaseActivity {
                                 getIdentifier(activity, "R.string.hw_service_toast_agree1_string")));
                         String op2 = DateTimeUtils.formatDateString(activity.getString(ResourceHelper.
                                 getIdentifier(activity, "R.string.hw_service_toast_agree2_string")));
-                        str = op1 + "\n" + op2;
+                        message = op1 + "\n" + op2;
                     }
                 } else {
                     if (activity.select1Checked) {
@@ -329,15 +329,15 @@ public class ServiceFirstActivity extends MLbaseActivity {
                                 getIdentifier(activity, "R.string.hw_service_toast_refuse1_string")));
                         String op2 = DateTimeUtils.formatDateString(activity.getString(ResourceHelper.
                                 getIdentifier(activity, "R.string.hw_service_toast_refuse2_string")));
-                        str = op1 + "\n" + op2;
+                        message = op1 + "\n" + op2;
                     } else {
-                        str = DateTimeUtils.formatDateString(activity.getString(ResourceHelper.
+                        message = DateTimeUtils.formatDateString(activity.getString(ResourceHelper.
                                 getIdentifier(activity, "R.string.hw_service_toast_refuse2_string")));
                     }
                 }
             }
-            System.out.println("chisss" + str);
-            Toast myToast = Toast.makeText(activity, str, Toast.LENGTH_SHORT);
+            System.out.println("chisss" + message);
+            Toast myToast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
             myToast.setGravity(Gravity.CENTER, 0, 0);
             myToast.show();
         } catch (Exception e) {
