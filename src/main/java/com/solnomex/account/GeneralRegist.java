@@ -212,24 +212,24 @@ public class GeneralRegist extends MLBaseActivity{
 	 */
 	private View.OnTouchListener OTL = new View.OnTouchListener(){		
 		@Override
-		public boolean onTouch(View arg0, MotionEvent arg1) {
-			int keyCode = 0;	
-			if(arg0 == mGeneralRegistBtn ){
-				keyCode = ResourceHelper.getIdentifier(GeneralRegist.this, "R.drawable.btn_blue_gaosi");
+		public boolean onTouch(View v, MotionEvent event) {
+			int drawableId = 0;	
+			if(v == mGeneralRegistBtn ){
+				drawableId = ResourceHelper.getIdentifier(GeneralRegist.this, "R.drawable.btn_blue_gaosi");
 			}
-			else if(arg0 == mBackBtn){
-				keyCode = ResourceHelper.getIdentifier(GeneralRegist.this, "R.drawable.icon_back");
+			else if(v == mBackBtn){
+				drawableId = ResourceHelper.getIdentifier(GeneralRegist.this, "R.drawable.icon_back");
 			}
-			else if(arg0 == mAutoCreateBtn){
-				keyCode = ResourceHelper.getIdentifier(GeneralRegist.this, "R.drawable.btn_bsm_gaosi");
-			}else if(arg0 == toAccountRegistBtn){
-				keyCode = ResourceHelper.getIdentifier(GeneralRegist.this, "R.drawable.btn_bsm_gaosi");
+			else if(v == mAutoCreateBtn){
+				drawableId = ResourceHelper.getIdentifier(GeneralRegist.this, "R.drawable.btn_bsm_gaosi");
+			}else if(v == toAccountRegistBtn){
+				drawableId = ResourceHelper.getIdentifier(GeneralRegist.this, "R.drawable.btn_bsm_gaosi");
 			}
-			if (MotionEvent.ACTION_DOWN == arg1.getAction()) {				
-				arg0.setBackgroundDrawable(getResources().getDrawable(keyCode));
-			}else if(MotionEvent.ACTION_UP == arg1.getAction()
-					|| MotionEvent.ACTION_CANCEL == arg1.getAction()){
-				arg0.setBackgroundDrawable(null);
+			if (MotionEvent.ACTION_DOWN == event.getAction()) {				
+				v.setBackgroundDrawable(getResources().getDrawable(drawableId));
+			}else if(MotionEvent.ACTION_UP == event.getAction()
+					|| MotionEvent.ACTION_CANCEL == event.getAction()){
+				v.setBackgroundDrawable(null);
 			}
 			return false;
 		}
