@@ -133,12 +133,12 @@ public class ForgetPassActivity extends MLbaseActivity {
      * it restores the normal text and colour and clears vCodeCounting, which is what re-enables
      * requests and tab switching.
      */
-    private void updateGetVCodeBtn(int i) {
+    private void updateGetVCodeBtn(int seconds) {
         if (accountType == 1) {
-            if (i > 0) {
+            if (seconds > 0) {
                 phoneGetVcodeButton.setTextColor(Color
                         .parseColor(ForgetPassActivity.this.getString(ResourceHelper.getIdentifier(ForgetPassActivity.this, "R.color.hw_code_btn_press_color"))));
-                phoneGetVcodeButton.setText(String.format(ForgetPassActivity.this.getString(ResourceHelper.getIdentifier(ForgetPassActivity.this, "R.string.hw_yy_forgetmm_4")), i));
+                phoneGetVcodeButton.setText(String.format(ForgetPassActivity.this.getString(ResourceHelper.getIdentifier(ForgetPassActivity.this, "R.string.hw_yy_forgetmm_4")), seconds));
             } else {
                 phoneGetVcodeButton.setTextColor(Color
                         .parseColor(ForgetPassActivity.this.getString(ResourceHelper.getIdentifier(ForgetPassActivity.this, "R.color.hw_code_btn_normal_color"))));
@@ -146,10 +146,10 @@ public class ForgetPassActivity extends MLbaseActivity {
                 vCodeCounting = false;
             }
         } else if (accountType == 2) {
-            if (i > 0) {
+            if (seconds > 0) {
                 emailGetVcodeButton.setTextColor(Color
                         .parseColor(ForgetPassActivity.this.getString(ResourceHelper.getIdentifier(ForgetPassActivity.this, "R.color.hw_code_btn_press_color"))));
-                emailGetVcodeButton.setText(String.format(ForgetPassActivity.this.getString(ResourceHelper.getIdentifier(ForgetPassActivity.this, "R.string.hw_yy_forgetmm_4")), i));
+                emailGetVcodeButton.setText(String.format(ForgetPassActivity.this.getString(ResourceHelper.getIdentifier(ForgetPassActivity.this, "R.string.hw_yy_forgetmm_4")), seconds));
             } else {
                 emailGetVcodeButton.setTextColor(Color
                         .parseColor(ForgetPassActivity.this.getString(ResourceHelper.getIdentifier(ForgetPassActivity.this, "R.color.hw_code_btn_normal_color"))));
@@ -447,8 +447,8 @@ public class ForgetPassActivity extends MLbaseActivity {
         }
     }
 
-    public static void postToHandler(ForgetPassActivity activity, int type, String str) {
-        activity.SendToHandler(type, str);
+    public static void postToHandler(ForgetPassActivity activity, int type, String text) {
+        activity.SendToHandler(type, text);
     }
 
     public static boolean setEmailPwdVisible(ForgetPassActivity activity, boolean visible) {
@@ -483,8 +483,8 @@ public class ForgetPassActivity extends MLbaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -523,7 +523,7 @@ public class ForgetPassActivity extends MLbaseActivity {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -686,12 +686,12 @@ public class ForgetPassActivity extends MLbaseActivity {
      * Used from worker threads as well as the UI thread; the message is queued to messageHandler,
      * so all view changes happen on the thread that created the handler.
      */
-    public final void SendToHandler(int type, String str) {
-        Message localMessage = new Message();
-        localMessage.what = type;
-        localMessage.obj = str;
+    public final void SendToHandler(int type, String text) {
+        Message message = new Message();
+        message.what = type;
+        message.obj = text;
         if (messageHandler != null) {
-            messageHandler.sendMessage(localMessage);
+            messageHandler.sendMessage(message);
         }
     }
 }
