@@ -62,17 +62,17 @@ public class HWGame {
 		loginpreferences = activity.getSharedPreferences("AccountMsg",
 				activity.MODE_PRIVATE);
 		login_type_jump = loginpreferences.getString("sdk_login_type", "");
-		String s = loginpreferences.getString("showHwNoticeActivity", "");
-		String cc = loginpreferences.getString("HwNoticeActivity", "");
+		String showNotice = loginpreferences.getString("showHwNoticeActivity", "");
+		String noticeState = loginpreferences.getString("HwNoticeActivity", "");
 		String showServiceView = loginpreferences.getString("showServiceView", "");
-		boolean flag1 = loginpreferences.getBoolean("service", false);
-		boolean flag2 = loginpreferences.getBoolean("praService", false);
-		boolean flag3 = loginpreferences.getBoolean("fwService", false);
-		Log.d("MLSDK", "agreeService:" + flag1 + "  praService:" + flag2 + "  fwService：" + flag3 + "   showServiceView：" + showServiceView);
+		boolean serviceAgreed = loginpreferences.getBoolean("service", false);
+		boolean praServiceAgreed = loginpreferences.getBoolean("praService", false);
+		boolean fwServiceAgreed = loginpreferences.getBoolean("fwService", false);
+		Log.d("MLSDK", "agreeService:" + serviceAgreed + "  praService:" + praServiceAgreed + "  fwService：" + fwServiceAgreed + "   showServiceView：" + showServiceView);
 		// The terms screen opens only when showServiceView is "true" and service is not yet
 		// agreed. The flag is cleared first, so it shows once per request.
-		if (showServiceView!=null&&showServiceView.equals("true") && !flag1) {
-			if (!(flag2 && flag3)) {
+		if (showServiceView!=null&&showServiceView.equals("true") && !serviceAgreed) {
+			if (!(praServiceAgreed && fwServiceAgreed)) {
 				loginpreferences.edit().putString("showServiceView", "").commit();
 				//打开用户服务条款与隐私条约  单独界面
 				Intent intent = new Intent(activity, ServiceFirstActivity.class);
@@ -83,8 +83,8 @@ public class HWGame {
 		String data;
 		// When the notice screen is in use, login waits until its state reads "close". Otherwise
 		// openLogin is set, so the notice close button calls login again.
-		if (s!= null && s.equals("true")) {
-			if (cc.equals("close")) { // 公告界面已关闭
+		if (showNotice!= null && showNotice.equals("true")) {
+			if (noticeState.equals("close")) { // 公告界面已关闭
 				// This branch reads refreshToken from preferences, while the other branch reads it
 				// from the SDK cache.
 				data = loginpreferences.getString("refreshToken", "");
