@@ -340,10 +340,10 @@ public class BindLoginActivity extends MLbaseActivity {
         }
     };
 
-    public static void sendMessage(BindLoginActivity bindLoginActivity,int msgType,String str){
+    public static void sendMessage(BindLoginActivity bindLoginActivity,int msgType,String text){
         Message msg = new Message();
         msg.what = msgType;
-        msg.obj = str;
+        msg.obj = text;
         if (null != bindLoginActivity.handler){
             bindLoginActivity.handler.sendMessage(msg);
         }

@@ -171,10 +171,10 @@ public class FindPassword extends MLBaseActivity {
         mRetVcodeEdt = (EditText) findViewById(ResourceHelper.getIdentifier(this, "R.id.edt_pw_vcode"));
     }
 
-    final void SendToHandler(int id, String string) {
+    final void SendToHandler(int what, String text) {
         Message message = new Message();
-        message.what = id;
-        message.obj = string;
+        message.what = what;
+        message.obj = text;
 
         if (handler != null)
             handler.sendMessage(message);

@@ -70,9 +70,9 @@ public class NoticeApapter extends BaseAdapter {
 		holder.textView.setText(items.get(position).title);
 
 		// -1 means nothing is selected yet, so the first entry is highlighted
-		int d=NoticeItem.selectedIndex;
+		int selectedIndex=NoticeItem.selectedIndex;
 
-		if( position==d  ||( d==-1 &&position==0))
+		if( position==selectedIndex  ||( selectedIndex==-1 &&position==0))
 		{
 			// Row 0 gets a drawable background, while any other selected row gets a flat colour.
 			if(position==0)
