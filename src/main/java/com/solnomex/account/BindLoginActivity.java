@@ -1,6 +1,6 @@
 package com.solnomex.account;
 
-import account.bind.task.StringShiftState;
+import account.bind.task.AccountLoginRequest;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -316,7 +316,7 @@ public class BindLoginActivity extends MLbaseActivity {
                         String toastMessage = getString(ResourceHelper.getIdentifier(BindLoginActivity.this, "R.string.hw_yy_login_pass_toast"));
                         errorToast(toastMessage);
                     } else {
-                        new Thread(new StringShiftState(BindLoginActivity.this, username, pwd)).start();
+                        new Thread(new AccountLoginRequest(BindLoginActivity.this, username, pwd)).start();
                     }
                 }else {
                     sendMessage(BindLoginActivity.this, 10,

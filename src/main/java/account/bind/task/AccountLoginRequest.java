@@ -13,12 +13,12 @@ import java.util.Map;
 /**
  * Account login of BindLoginActivity, as LoginThread does for Login: POST /Login, reply as 13.
  */
-public class StringShiftState implements Runnable {
+public class AccountLoginRequest implements Runnable {
 	final BindLoginActivity owner;
 	final String username;
 	final String password;
 
-	public StringShiftState(BindLoginActivity activity, String username, String password) {
+	public AccountLoginRequest(BindLoginActivity activity, String username, String password) {
 		owner = activity;
 		this.username = username;
 		this.password = password;
