@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -186,7 +187,7 @@ public class LoginActivity extends FragmentActivity {
             } else {
                 Intent intent = new Intent();
                 intent.setClass(LoginActivity.this, BindLoginActivity.class);
-                intent.setFlags(65536);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 LoginActivity.this.startActivity(intent);
                 LoginActivity.this.finish();
                 LoginActivity.this.overridePendingTransition(0, 0);
@@ -199,30 +200,30 @@ public class LoginActivity extends FragmentActivity {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             LinearLayout linearLayout;
             if (view.getId() == LoginActivity.this.googleLayout.getId()) {
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     LoginActivity.this.googleLayout.setAlpha(0.9f);
                 }
-                if (motionEvent.getAction() != 1) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 linearLayout = LoginActivity.this.googleLayout;
             } else if (view.getId() != LoginActivity.this.facebookLayout.getId()) {
                 Button button;
                 if (view.getId() == LoginActivity.this.guestButton.getId()) {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         LoginActivity.this.guestButton.setAlpha(0.9f);
                     }
-                    if (motionEvent.getAction() != 1) {
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                         return false;
                     }
                     button = LoginActivity.this.guestButton;
                 } else if (view.getId() != LoginActivity.this.accountButton.getId()) {
                     return false;
                 } else {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         LoginActivity.this.accountButton.setAlpha(0.9f);
                     }
-                    if (motionEvent.getAction() != 1) {
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                         return false;
                     }
                     button = LoginActivity.this.accountButton;
@@ -230,10 +231,10 @@ public class LoginActivity extends FragmentActivity {
                 button.setAlpha(1.0f);
                 return false;
             } else {
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     LoginActivity.this.facebookLayout.setAlpha(0.9f);
                 }
-                if (motionEvent.getAction() != 1) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 linearLayout = LoginActivity.this.facebookLayout;
@@ -245,15 +246,15 @@ public class LoginActivity extends FragmentActivity {
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
-        int flags = Build.VERSION.SDK_INT >= 19 ? 5894 : 1799;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 1799;
         getWindow().getDecorView().setSystemUiVisibility(flags);
         //隐藏所有系统栏
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                if (visibility != 4 && visibility != 1024) {
-                    int flags = Build.VERSION.SDK_INT >= 19 ? 5894 : 1799;
+                if (visibility != View.SYSTEM_UI_FLAG_FULLSCREEN && visibility != View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) {
+                    int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 1799;
                     LoginActivity.this.getWindow().getDecorView().setSystemUiVisibility(flags);
                 }
             }
@@ -266,7 +267,7 @@ public class LoginActivity extends FragmentActivity {
             getWindow().setAttributes(lp);
         }
         super.onCreate(bundle);
-        this.preferences = getSharedPreferences("AccountMsg", 0);
+        this.preferences = getSharedPreferences("AccountMsg", MODE_PRIVATE);
         this.preferences.edit().putBoolean("isHwServiceFlag", false).commit();
         this.preferences.edit().putBoolean("isHwprivacyFlag", false).commit();
 
@@ -398,7 +399,7 @@ public class LoginActivity extends FragmentActivity {
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         if (HWGame.loginCallBack != null) {
