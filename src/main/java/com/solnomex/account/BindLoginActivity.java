@@ -69,7 +69,7 @@ public class BindLoginActivity extends MLbaseActivity {
             e.printStackTrace();
         }
         dbHelper = new DBHelper(this);
-        prefs = this.getSharedPreferences("AccountMsg", 0);
+        prefs = this.getSharedPreferences("AccountMsg", MODE_PRIVATE);
         prefs.edit().putBoolean("isHwServiceFlag", false).commit();
         prefs.edit().putBoolean("isHwprivacyFlag", false).commit();
         serviceAgreed = prefs.getBoolean("service", false);

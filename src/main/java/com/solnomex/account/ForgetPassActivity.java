@@ -605,7 +605,7 @@ public class ForgetPassActivity extends MLbaseActivity {
         phoneVisitButton.setOnClickListener(clickListener);
         emailVisitButton.setOnClickListener(clickListener);
 
-        prefs = getSharedPreferences("AccountMsg", 0);
+        prefs = getSharedPreferences("AccountMsg", MODE_PRIVATE);
         long vCodeTime = prefs.getLong("vCodeLeftTimeMM", 0);
         // The stored value is an absolute deadline in epoch milliseconds written by onDestroy, so
         // subtracting now gives the remaining wait; zero or a past deadline yields a non-positive

@@ -108,7 +108,7 @@ public class HwNoticeActivity extends MLbaseActivity implements AdapterView.OnIt
 					Spanned content;
 					// API 24 and later take flags. Older versions use CustomTagHandler for tags
 					// the legacy parser lacks.
-					if (android.os.Build.VERSION.SDK_INT >= 24) {
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 						content =  Html.fromHtml(contentStr,Html.FROM_HTML_MODE_LEGACY);
 					} else {
 						content =  Html.fromHtml(contentStr, null, new CustomTagHandler(HwNoticeActivity.this, contentText.getTextColors()));

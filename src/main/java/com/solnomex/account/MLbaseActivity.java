@@ -58,7 +58,7 @@ public class MLbaseActivity extends Activity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            uiOptions |= 0x00001000;
+            uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         } else {
             uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
         }
@@ -78,10 +78,10 @@ public class MLbaseActivity extends Activity {
                     @Override
                     public void onSystemUiVisibilityChange(int visibility) {
                         switch (visibility) {
-                            case 4:
+                            case View.SYSTEM_UI_FLAG_FULLSCREEN:
                                 flag = 0;
                                 break;
-                            case 1024:
+                            case View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN:
                                 flag = 0;
                                 break;
                             default:

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -155,7 +156,7 @@ public class ServiceActivity extends MLbaseActivity {
         WebSettings webSettings = this.contentWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        this.contentWebView.setBackgroundColor(-1);
+        this.contentWebView.setBackgroundColor(Color.WHITE);
 
         this.contentWebView.setWebViewClient(new ServiceWebViewClient());
         this.contentWebView.setWebChromeClient(new WebChromeClient()
@@ -191,7 +192,7 @@ public class ServiceActivity extends MLbaseActivity {
         webSettings = this.privacyWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        this.privacyWebView.setBackgroundColor(-1);
+        this.privacyWebView.setBackgroundColor(Color.WHITE);
 
         this.privacyWebView.setWebViewClient(new ServiceWebViewClient());
         this.privacyWebView.setWebChromeClient(new WebChromeClient()
@@ -341,7 +342,7 @@ public class ServiceActivity extends MLbaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the Back key. It is consumed here, so the screen can only be left with its
         // own buttons.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
