@@ -1,6 +1,6 @@
 package com.solnomex.account;
 
-import account.bind.task.StringShiftState;
+import account.bind.task.AccountLoginRequest;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -69,7 +69,7 @@ public class BindLoginActivity extends MLbaseActivity {
             e.printStackTrace();
         }
         dbHelper = new DBHelper(this);
-        prefs = this.getSharedPreferences("AccountMsg", 0);
+        prefs = this.getSharedPreferences("AccountMsg", MODE_PRIVATE);
         prefs.edit().putBoolean("isHwServiceFlag", false).commit();
         prefs.edit().putBoolean("isHwprivacyFlag", false).commit();
         serviceAgreed = prefs.getBoolean("service", false);
@@ -218,7 +218,7 @@ public class BindLoginActivity extends MLbaseActivity {
         forgetPasswordButton = (Button) findViewById(ResourceHelper.getIdentifier(this, "R.id.btn_login_forgetpw"));
         signUpButton = (Button) findViewById(ResourceHelper.getIdentifier(this, "R.id.btn_login_tosignup"));
         accountListLayout = (LinearLayout) findViewById(ResourceHelper.getIdentifier(this, "R.id.hw_yy_account_layout"));
-        accountScrollView = (View) findViewById(ResourceHelper.getIdentifier(this, "R.id.hw_bind_account_scrollview"));
+        accountScrollView = findViewById(ResourceHelper.getIdentifier(this, "R.id.hw_bind_account_scrollview"));
         accountScrollView.setVisibility(View.GONE);
     }
 
@@ -316,7 +316,7 @@ public class BindLoginActivity extends MLbaseActivity {
                         String toastMessage = getString(ResourceHelper.getIdentifier(BindLoginActivity.this, "R.string.hw_yy_login_pass_toast"));
                         errorToast(toastMessage);
                     } else {
-                        new Thread(new StringShiftState(BindLoginActivity.this, username, pwd)).start();
+                        new Thread(new AccountLoginRequest(BindLoginActivity.this, username, pwd)).start();
                     }
                 }else {
                     sendMessage(BindLoginActivity.this, 10,
@@ -340,10 +340,10 @@ public class BindLoginActivity extends MLbaseActivity {
         }
     };
 
-    public static void sendMessage(BindLoginActivity bindLoginActivity,int msgType,String str){
+    public static void sendMessage(BindLoginActivity bindLoginActivity,int msgType,String text){
         Message msg = new Message();
         msg.what = msgType;
-        msg.obj = str;
+        msg.obj = text;
         if (null != bindLoginActivity.handler){
             bindLoginActivity.handler.sendMessage(msg);
         }

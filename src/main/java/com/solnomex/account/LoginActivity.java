@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -79,24 +80,24 @@ public class LoginActivity extends FragmentActivity {
         return result;
     }
 
-    public static void handleLoginResponse(LoginActivity loginActivity, String str) {
+    public static void handleLoginResponse(LoginActivity loginActivity, String response) {
         Objects.requireNonNull(loginActivity);
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int i = jSONObject.getInt("result");
-            Log.e("guest login", "" + i);
+            JSONObject json = new JSONObject(response);
+            int result = json.getInt("result");
+            Log.e("guest login", "" + result);
             HashMap hashMap = new HashMap();
-            if (i == 200) {
-                Log.e("guest login", i +  "1");
-                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+            if (result == 200) {
+                Log.e("guest login", result +  "1");
+                JSONObject data = json.getJSONObject("data");
                 loginActivity.preferences.edit().putString("sdk_login_type", "Guest").commit();
                 loginActivity.preferences.edit().putString("guest_Username", loginActivity.guestUsername).commit();
                 loginActivity.preferences.edit().putString("guest_Password", loginActivity.guestPassword).commit();
-                jSONObject2.optString("userToken");
-                Iterator keys = jSONObject2.keys();
+                data.optString("userToken");
+                Iterator keys = data.keys();
                 while (keys.hasNext()) {
-                    String obj = keys.next().toString();
-                    hashMap.put(obj, jSONObject2.get(obj).toString());
+                    String key = keys.next().toString();
+                    hashMap.put(key, data.get(key).toString());
                 }
                 hashMap.put("solnomex","solnomex");
                 if (HWGame.loginCallBack != null) {
@@ -106,8 +107,8 @@ public class LoginActivity extends FragmentActivity {
                 }
                 return;
             }
-            hashMap.put("code", "" + i);
-            loginActivity.postMessage(10, jSONObject.getString("msg"));
+            hashMap.put("code", "" + result);
+            loginActivity.postMessage(10, json.getString("msg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -117,9 +118,9 @@ public class LoginActivity extends FragmentActivity {
     public Handler handler = new Handler() { // from class: com.solnomex.account.LoginActivity.1
         @Override // android.os.Handler
         public void handleMessage(Message message) {
-            int i = message.what;
-            if (i != 20) {
-                switch (i) {
+            int what = message.what;
+            if (what != 20) {
+                switch (what) {
                     case 10:
                         Toast.makeText(LoginActivity.this, message.obj.toString(), Toast.LENGTH_SHORT).show();
                         return;
@@ -127,8 +128,7 @@ public class LoginActivity extends FragmentActivity {
                         if (LoginActivity.this.loadingDialog != null) {
                             LoginActivity.this.loadingDialog.dismiss();
                         }
-                        LoginActivity loginActivity = LoginActivity.this;
-                        loginActivity.loadingDialog = LoadingDialog.createLoadingDialog(loginActivity, loginActivity.getString(ResourceHelper.getIdentifier(loginActivity, "R.string.hw_yy_login_1")), null, null);
+                        LoginActivity.this.loadingDialog = LoadingDialog.createLoadingDialog(LoginActivity.this, LoginActivity.this.getString(ResourceHelper.getIdentifier(LoginActivity.this, "R.string.hw_yy_login_1")), null, null);
                         LoginActivity.this.loadingDialog.show();
                         return;
                     case 12:
@@ -162,27 +162,23 @@ public class LoginActivity extends FragmentActivity {
                     HWCustomDialog.Builder builder = new HWCustomDialog.Builder(LoginActivity.this);
                     builder.setPositiveButton(new DialogInterface.OnClickListener() { // from class: com.solnomex.account.LoginActivity.3.1
                         @Override // android.content.DialogInterface.OnClickListener
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            String str = "R.string.hw_yy_login_2";
-                            String str2 = LoginActivity.this.guestUsername;
-                            if (str2 == null || "".equals(str2)) {
-                                LoginActivity loginActivity = LoginActivity.this;
-                                loginActivity.postMessage(10, loginActivity.getString(ResourceHelper.getIdentifier(loginActivity, "R.string.hw_yy_login_2")));
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            String messageName = "R.string.hw_yy_login_2";
+                            if (LoginActivity.this.guestUsername == null || "".equals(LoginActivity.this.guestUsername)) {
+                                LoginActivity.this.postMessage(10, LoginActivity.this.getString(ResourceHelper.getIdentifier(LoginActivity.this, "R.string.hw_yy_login_2")));
                             } else {
-                                String str3 = LoginActivity.this.guestPassword;
-                                if (str3 != null && !"".equals(str3)) {
+                                if (LoginActivity.this.guestPassword != null && !"".equals(LoginActivity.this.guestPassword)) {
                                     new GuestLoginThread(LoginActivity.this).start();
                                 } else {
-                                    LoginActivity loginActivity2 = LoginActivity.this;
-                                    str = "R.string.hw_yy_login_8";
-                                    loginActivity2.postMessage(10, loginActivity2.getString(ResourceHelper.getIdentifier(loginActivity2, str)));
+                                    messageName = "R.string.hw_yy_login_8";
+                                    LoginActivity.this.postMessage(10, LoginActivity.this.getString(ResourceHelper.getIdentifier(LoginActivity.this, messageName)));
                                 }
                             }
                             dialogInterface.dismiss();
                         }
                     }, new DialogInterface.OnClickListener() { // from class: com.solnomex.account.LoginActivity.3.2
                         @Override // android.content.DialogInterface.OnClickListener
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                         }
                     });
@@ -191,7 +187,7 @@ public class LoginActivity extends FragmentActivity {
             } else {
                 Intent intent = new Intent();
                 intent.setClass(LoginActivity.this, BindLoginActivity.class);
-                intent.setFlags(65536);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 LoginActivity.this.startActivity(intent);
                 LoginActivity.this.finish();
                 LoginActivity.this.overridePendingTransition(0, 0);
@@ -204,30 +200,30 @@ public class LoginActivity extends FragmentActivity {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             LinearLayout linearLayout;
             if (view.getId() == LoginActivity.this.googleLayout.getId()) {
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     LoginActivity.this.googleLayout.setAlpha(0.9f);
                 }
-                if (motionEvent.getAction() != 1) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 linearLayout = LoginActivity.this.googleLayout;
             } else if (view.getId() != LoginActivity.this.facebookLayout.getId()) {
                 Button button;
                 if (view.getId() == LoginActivity.this.guestButton.getId()) {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         LoginActivity.this.guestButton.setAlpha(0.9f);
                     }
-                    if (motionEvent.getAction() != 1) {
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                         return false;
                     }
                     button = LoginActivity.this.guestButton;
                 } else if (view.getId() != LoginActivity.this.accountButton.getId()) {
                     return false;
                 } else {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         LoginActivity.this.accountButton.setAlpha(0.9f);
                     }
-                    if (motionEvent.getAction() != 1) {
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                         return false;
                     }
                     button = LoginActivity.this.accountButton;
@@ -235,10 +231,10 @@ public class LoginActivity extends FragmentActivity {
                 button.setAlpha(1.0f);
                 return false;
             } else {
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     LoginActivity.this.facebookLayout.setAlpha(0.9f);
                 }
-                if (motionEvent.getAction() != 1) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 linearLayout = LoginActivity.this.facebookLayout;
@@ -250,16 +246,15 @@ public class LoginActivity extends FragmentActivity {
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
-        int i = Build.VERSION.SDK_INT;
-        int i2 = i >= 19 ? 5894 : 1799;
-        getWindow().getDecorView().setSystemUiVisibility(i2);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 1799;
+        getWindow().getDecorView().setSystemUiVisibility(flags);
         //隐藏所有系统栏
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                if (visibility != 4 && visibility != 1024) {
-                    int flags = Build.VERSION.SDK_INT >= 19 ? 5894 : 1799;
+                if (visibility != View.SYSTEM_UI_FLAG_FULLSCREEN && visibility != View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) {
+                    int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 1799;
                     LoginActivity.this.getWindow().getDecorView().setSystemUiVisibility(flags);
                 }
             }
@@ -272,15 +267,15 @@ public class LoginActivity extends FragmentActivity {
             getWindow().setAttributes(lp);
         }
         super.onCreate(bundle);
-        this.preferences = getSharedPreferences("AccountMsg", 0);
+        this.preferences = getSharedPreferences("AccountMsg", MODE_PRIVATE);
         this.preferences.edit().putBoolean("isHwServiceFlag", false).commit();
         this.preferences.edit().putBoolean("isHwprivacyFlag", false).commit();
 
         guestInfo:
         {
-            String string = this.preferences.getString("guest_Username", "");
-            String string2 = this.preferences.getString("guest_Password", "");
-            if (string == null || string.length() <= 0 || string2.length() <= 0) {
+            String savedUsername = this.preferences.getString("guest_Username", "");
+            String savedPassword = this.preferences.getString("guest_Password", "");
+            if (savedUsername == null || savedUsername.length() <= 0 || savedPassword.length() <= 0) {
                 try {
                     String imei = MLSDK.getInstance().getImei(this);
                     Log.d("sdf001", "autoCreateGuestInfo:" + imei);
@@ -293,8 +288,8 @@ public class LoginActivity extends FragmentActivity {
                     e.printStackTrace();
                 }
             } else {
-                this.guestUsername = string;
-                this.guestPassword = string2;
+                this.guestUsername = savedUsername;
+                this.guestPassword = savedPassword;
             }
             Log.d("sdf001", "guest:" + this.guestUsername);
         }
@@ -364,8 +359,8 @@ public class LoginActivity extends FragmentActivity {
                     HWGame.loginCallBack.onFailure(hashMap);
                 }
             });
-        } catch (Exception e2) {
-            Log.e("LoginActivity", e2.getMessage());
+        } catch (Exception e) {
+            Log.e("LoginActivity", e.getMessage());
         }
     }
 
@@ -386,27 +381,26 @@ public class LoginActivity extends FragmentActivity {
         FontsUtil.setFonts(this, this.guestButton);
     }
 
-    public final void postMessage(int i, String str) {
+    public final void postMessage(int what, String text) {
         Message message = new Message();
-        message.what = i;
-        message.obj = str;
-        Handler handler = this.handler;
-        if (handler != null) {
-            handler.sendMessage(message);
+        message.what = what;
+        message.obj = text;
+        if (this.handler != null) {
+            this.handler.sendMessage(message);
         }
     }
 
     @Override // android.app.Activity
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        SolnomexGoogleLoginSDK.getInstance().onActivityResult(i, i2, intent);
-        SolnomexFacebookLoginSDK.getInstance().onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        SolnomexGoogleLoginSDK.getInstance().onActivityResult(requestCode, resultCode, data);
+        SolnomexFacebookLoginSDK.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         if (HWGame.loginCallBack != null) {
             HashMap<String, String> hashMap = new HashMap<>();
