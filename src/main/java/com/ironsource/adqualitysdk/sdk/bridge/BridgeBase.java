@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Base of what the scripts are handed for an SDK: its version, its classes by alias and its
- * functions by name, plus the request sessions the built-in functions (BridgeBase$1/$4/$5) work on.
+ * functions by name, plus the request sessions the built-in functions (the handlers below) work on.
  * A ChannelManager also reads its settings from one.
  */
 public abstract class BridgeBase {
@@ -102,5 +102,45 @@ public abstract class BridgeBase {
 
     static Object getResult(BridgeBase bridge) {
         return bridge.registry;
+    }
+
+    static final class GetSessionValueHandler implements BridgeBase.Handler2 {
+        private BridgeBase bridge;
+
+        GetSessionValueHandler(BridgeBase bridge) {
+            this.bridge = bridge;
+        }
+
+        @Override
+        public final Object handle(List<Object> args, CallContext ctx) {
+            return this.bridge.getEntry((String) args.get(0));
+        }
+    }
+
+    static final class CreateSessionHandler implements BridgeBase.Handler2 {
+        private BridgeBase bridge;
+
+        CreateSessionHandler(BridgeBase bridge) {
+            this.bridge = bridge;
+        }
+
+        @Override
+        public final Object handle(List<Object> args, CallContext ctx) {
+            this.bridge.createSession((String) BridgeBase.getArgument(args, String.class));
+            return BridgeBase.getResult(this.bridge);
+        }
+    }
+
+    static final class GetRegistryHandler implements BridgeBase.Handler2 {
+        private BridgeBase bridge;
+
+        GetRegistryHandler(BridgeBase bridge) {
+            this.bridge = bridge;
+        }
+
+        @Override
+        public final Object handle(List<Object> args, CallContext ctx) {
+            return this.bridge.getRegistry();
+        }
     }
 }
