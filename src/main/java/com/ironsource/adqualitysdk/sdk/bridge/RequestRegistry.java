@@ -42,4 +42,101 @@ public final class RequestRegistry {
         }
         return null;
     }
+
+    static final class AttachChannelTask extends Task2 {
+        private String sessionId;
+        private RequestRegistry registry;
+        private ChannelManager channel;
+        private boolean flag;
+
+        AttachChannelTask(RequestRegistry registry, String str, ChannelManager channel, boolean flag) {
+            this.registry = registry;
+            this.sessionId = str;
+            this.channel = channel;
+            this.flag = flag;
+        }
+
+        @Override
+        public final void run() {
+            RequestEntry s;
+            Map<String, RequestEntry> sessions = this.registry.sessions;
+            if (sessions != null) {
+                s = sessions.get(this.sessionId);
+            }
+            else {
+                s = null;
+            }
+            if (s != null) {
+                s.attach(this.channel);
+            }
+        }
+    }
+
+    static final class AddListenerTask extends Task2 {
+        private String sessionId;
+        private RequestRegistry registry;
+        private RequestEntry.Listener listener;
+
+        AddListenerTask(RequestRegistry registry, String str, RequestEntry.Listener listener) {
+            this.registry = registry;
+            this.sessionId = str;
+            this.listener = listener;
+        }
+
+        @Override
+        public final void run() {
+            RequestEntry s;
+            Map<String, RequestEntry> sessions = this.registry.sessions;
+            if (sessions != null) {
+                s = sessions.get(this.sessionId);
+            }
+            else {
+                s = null;
+            }
+            if (s != null) {
+                s.addListener(this.listener);
+            }
+        }
+    }
+
+    static final class SetHandlerTask extends Task2 {
+        private String sessionId;
+        private RequestRegistry registry;
+        private RequestEntry.EntryHandler handler;
+
+        SetHandlerTask(RequestRegistry registry, String str, RequestEntry.EntryHandler handler) {
+            this.registry = registry;
+            this.sessionId = str;
+            this.handler = handler;
+        }
+
+        @Override
+        public final void run() {
+            RequestEntry s;
+            Map<String, RequestEntry> sessions = this.registry.sessions;
+            if (sessions != null) {
+                s = sessions.get(this.sessionId);
+            }
+            else {
+                s = null;
+            }
+            if (s != null) {
+                s.setHandler(this.handler);
+            }
+        }
+    }
+
+    static final class ClearSessionsTask extends Task2 {
+        private RequestRegistry registry;
+
+        ClearSessionsTask(RequestRegistry registry) {
+            this.registry = registry;
+        }
+
+        @Override
+        public final void run() {
+            registry.sessions.clear();
+            registry.sessions = null;
+        }
+    }
 }

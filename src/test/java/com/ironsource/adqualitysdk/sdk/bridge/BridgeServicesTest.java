@@ -163,9 +163,9 @@ public class BridgeServicesTest {
         assertFalse(registry.isIdle());
         assertEquals("s1", registry.getSessionValue("s1"));
         assertNull(registry.getSessionValue("other"));
-        new RequestRegistry$1(registry, "s1", context().getChannelManager(), false).run();
+        new RequestRegistry.AttachChannelTask(registry, "s1", context().getChannelManager(), false).run();
         assertTrue(registry.isIdle());
-        new RequestRegistry$5(registry).run();
+        new RequestRegistry.ClearSessionsTask(registry).run();
         assertNull(registry.getSessionValue("s1"));
     }
 
