@@ -7,6 +7,7 @@ import android.graphics.Color;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityAdType;
 import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -45,7 +46,7 @@ public final class JsBridgeCommands extends BaseFunctions {
         if (condition != null) {
             // The task captures the condition, the environment and the context, so it runs later
             // against the same state that was present when it was posted.
-            evalContext.post(new JsBridgeCommands$3(condition, environment, evalContext));
+            evalContext.post(new PostedConditionTask(condition, environment, evalContext));
             int nextStep = sCursor + 53;
             sIndex = nextStep % 128;
             int nextParity = nextStep % 2;
@@ -473,4 +474,24 @@ public final class JsBridgeCommands extends BaseFunctions {
         return ciphertext;
     }
 
+    /**
+     * The task postTask queues: runs the script function with no arguments in the scope it was posted
+     * from.
+     */
+    static final class PostedConditionTask extends Task2 {
+        private Condition condition;
+        private Environment2 environment;
+        private EvalContext evalContext;
+
+        PostedConditionTask(Condition condition, Environment2 environment, EvalContext evalContext) {
+            this.condition = condition;
+            this.environment = environment;
+            this.evalContext = evalContext;
+        }
+
+        @Override
+        public final void run() {
+            condition.evaluate(environment, evalContext, Collections.emptyList());
+        }
+    }
 }
