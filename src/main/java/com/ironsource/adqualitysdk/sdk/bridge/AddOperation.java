@@ -8,7 +8,7 @@ public final class AddOperation extends BinaryExpression {
 
     private static int counterB = 0;
 
-    public AddOperation(Expression operand1, Expression operand2, EvalContext2 evalContext2) {
+    public AddOperation(Expression operand1, Expression operand2, SourcePosition evalContext2) {
         super(operand1, operand2, evalContext2);
     }
 

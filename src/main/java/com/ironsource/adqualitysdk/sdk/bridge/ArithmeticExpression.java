@@ -5,7 +5,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  */
 public abstract class ArithmeticExpression extends BinaryExpression {
 
-    public ArithmeticExpression(Expression left, Expression right, EvalContext2 source) {
+    public ArithmeticExpression(Expression left, Expression right, SourcePosition source) {
         super(left, right, source);
     }
 

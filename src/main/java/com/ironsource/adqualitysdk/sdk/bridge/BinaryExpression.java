@@ -8,7 +8,7 @@ public abstract class BinaryExpression extends Expression {
     private final Expression left;
     private final Expression right;
 
-    public BinaryExpression(Expression left, Expression right, EvalContext2 source) {
+    public BinaryExpression(Expression left, Expression right, SourcePosition source) {
         super(source);
         this.left = left;
         this.right = right;

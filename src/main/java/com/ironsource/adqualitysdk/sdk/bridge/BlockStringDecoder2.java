@@ -15,7 +15,7 @@ public final class BlockStringDecoder2 extends ComparisonExpression {
     private static char keyD = 0x11ce;
 
     public BlockStringDecoder2(Expression expression, Expression expression2,
-                               EvalContext2 evalContext) {
+                               SourcePosition evalContext) {
         super(expression, expression2, evalContext);
     }
 

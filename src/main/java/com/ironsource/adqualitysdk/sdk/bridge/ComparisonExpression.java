@@ -6,7 +6,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  */
 public abstract class ComparisonExpression extends BinaryExpression {
 
-    public ComparisonExpression(Expression left, Expression right, EvalContext2 source) {
+    public ComparisonExpression(Expression left, Expression right, SourcePosition source) {
         super(left, right, source);
     }
 

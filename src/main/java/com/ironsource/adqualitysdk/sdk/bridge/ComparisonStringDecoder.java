@@ -15,7 +15,7 @@ public final class ComparisonStringDecoder extends EqualityExpression {
     private static char keyD = 0x333;
 
     public ComparisonStringDecoder(Expression expression, Expression expression2,
-                                   EvalContext2 evalContext) {
+                                   SourcePosition evalContext) {
         super(expression, expression2, evalContext);
     }
 

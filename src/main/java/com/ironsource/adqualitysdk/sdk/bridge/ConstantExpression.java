@@ -4,7 +4,7 @@ public class ConstantExpression<T> extends Expression {
 
     private T value;
 
-    public ConstantExpression(T value, EvalContext2 evalContext) {
+    public ConstantExpression(T value, SourcePosition evalContext) {
         super(evalContext);
 
         this.value = value;

@@ -12,7 +12,7 @@ public final class Divide extends ArithmeticExpression {
     private static short[] planeData;
     private static byte[] flagArray = {0};
 
-    public Divide(Expression expression, Expression expression2, EvalContext2 evalContext) {
+    public Divide(Expression expression, Expression expression2, SourcePosition evalContext) {
         super(expression, expression2, evalContext);
     }
 

@@ -6,7 +6,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  */
 public abstract class EqualityExpression extends BinaryExpression {
 
-    public EqualityExpression(Expression left, Expression right, EvalContext2 source) {
+    public EqualityExpression(Expression left, Expression right, SourcePosition source) {
         super(left, right, source);
     }
 

@@ -11,9 +11,9 @@ public abstract class Expression {
     private static long decodeKey;
     private static int decodeIndex;
     private static char decodeMask = '\uc338';
-    private EvalContext2 source;
+    private SourcePosition source;
 
-    public Expression(EvalContext2 source) {
+    public Expression(SourcePosition source) {
         this.source = source;
     }
 

@@ -9,7 +9,7 @@ public final class FieldExpression extends Expression {
     private Expression target;
     private String fieldName;
 
-    public FieldExpression(Expression target, String fieldName, EvalContext2 source) {
+    public FieldExpression(Expression target, String fieldName, SourcePosition source) {
         super(source);
         this.target = target;
         this.fieldName = fieldName;

@@ -12,7 +12,7 @@ public class FunctionCall extends Expression {
     private Expression[] arguments;
     private String name;
 
-    public FunctionCall(String str, List<Expression> list, EvalContext2 evalContext2) {
+    public FunctionCall(String str, List<Expression> list, SourcePosition evalContext2) {
         super(evalContext2);
         this.name = StringCodec.decode(str);
         this.arguments = new Expression[list.size()];

@@ -14,7 +14,7 @@ public final class ListExpression extends Expression {
     private static int loopStateB = 141;
     private Expression[] children;
 
-    public ListExpression(List<Expression> expressions, EvalContext2 source) {
+    public ListExpression(List<Expression> expressions, SourcePosition source) {
         super(source);
         children = new Expression[expressions.size()];
         expressions.toArray(children);

@@ -4,7 +4,7 @@ import android.view.ViewConfiguration;
 
 public final class LogicalAnd extends BinaryExpression {
 
-    public LogicalAnd(Expression expression, Expression expression2, EvalContext2 evalContext) {
+    public LogicalAnd(Expression expression, Expression expression2, SourcePosition evalContext) {
         super(expression, expression2, evalContext);
     }
 

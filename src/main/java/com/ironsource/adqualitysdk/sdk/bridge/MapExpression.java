@@ -14,7 +14,7 @@ public final class MapExpression extends Expression {
     private static long decodeKey2 = 6137695888030872762L;
     private final Map<String, Expression> entries;
 
-    public MapExpression(Map<String, Expression> entries, EvalContext2 source) {
+    public MapExpression(Map<String, Expression> entries, SourcePosition source) {
         super(source);
         this.entries = new HashMap<String, Expression>();
         for (String key : entries.keySet()) {

@@ -11,7 +11,7 @@ public final class ModuloNumberOperator extends ArithmeticExpression {
     private static int guard = 1;
 
     public ModuloNumberOperator(Expression leftExpression,
-                                Expression rightExpression, EvalContext2 evalContext) {
+                                Expression rightExpression, SourcePosition evalContext) {
         super(leftExpression, rightExpression, evalContext);
     }
 

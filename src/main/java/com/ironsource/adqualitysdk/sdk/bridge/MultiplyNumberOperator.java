@@ -9,7 +9,7 @@ public final class MultiplyNumberOperator extends ArithmeticExpression {
     private static int shift = 0x3a;
 
     public MultiplyNumberOperator(Expression leftExpression,
-                                  Expression rightExpression, EvalContext2 evalContext) {
+                                  Expression rightExpression, SourcePosition evalContext) {
         super(leftExpression, rightExpression, evalContext);
     }
 

@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 public final class NotExpression extends Expression {
     private Expression operand;
 
-    public NotExpression(Expression operand, EvalContext2 evalContext2) {
+    public NotExpression(Expression operand, SourcePosition evalContext2) {
         super(evalContext2);
         this.operand = operand;
     }

@@ -28,7 +28,7 @@ public final class NullValueExpression extends Expression {
     }
 
     public NullValueExpression() {
-        super(EvalContext2.of("", -1));
+        super(SourcePosition.of("", -1));
     }
 
     public static synchronized NullValueExpression getInstance() {

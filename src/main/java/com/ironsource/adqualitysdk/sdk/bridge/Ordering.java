@@ -7,7 +7,7 @@ public final class Ordering extends ComparisonExpression {
     private static int cursor = 1;
     private static char[] planeAlphabet = {'\u001f'};
 
-    public Ordering(Expression expression, Expression expression2, EvalContext2 evalContext) {
+    public Ordering(Expression expression, Expression expression2, SourcePosition evalContext) {
         super(expression, expression2, evalContext);
     }
 

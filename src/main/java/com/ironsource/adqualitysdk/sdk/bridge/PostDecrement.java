@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 public final class PostDecrement extends Expression {
     private Variable variable;
 
-    public PostDecrement(Variable variable, EvalContext2 evalContext) {
+    public PostDecrement(Variable variable, SourcePosition evalContext) {
         super(evalContext);
         this.variable = variable;
     }

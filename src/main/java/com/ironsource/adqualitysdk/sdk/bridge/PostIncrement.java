@@ -4,7 +4,7 @@ public final class PostIncrement extends Expression {
 
     private Variable variable;
 
-    public PostIncrement(Variable variable, EvalContext2 evalContext) {
+    public PostIncrement(Variable variable, SourcePosition evalContext) {
         super(evalContext);
         this.variable = variable;
     }

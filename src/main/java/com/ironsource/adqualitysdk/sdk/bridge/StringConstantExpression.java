@@ -6,7 +6,7 @@ import android.graphics.ImageFormat;
 public final class StringConstantExpression extends ConstantExpression<String> {
     private static long key = -6159717242323692122L;
 
-    public StringConstantExpression(String value, EvalContext2 evalContext) {
+    public StringConstantExpression(String value, SourcePosition evalContext) {
         super(StringCodec.decode(value), evalContext);
     }
 

@@ -15,7 +15,7 @@ public final class SubtractNumberOperator extends ArithmeticExpression {
     private static char keyD = 0xd164;
 
     public SubtractNumberOperator(Expression leftExpression,
-                                  Expression rightExpression, EvalContext2 evalContext) {
+                                  Expression rightExpression, SourcePosition evalContext) {
         super(leftExpression, rightExpression, evalContext);
     }
 

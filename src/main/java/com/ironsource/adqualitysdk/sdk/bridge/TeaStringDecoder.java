@@ -15,7 +15,7 @@ public final class TeaStringDecoder extends ComparisonExpression {
             -834299527, -748811432, -550697464, 852799433, -313560591};
 
     public TeaStringDecoder(Expression expression, Expression expression2,
-                            EvalContext2 evalContext) {
+                            SourcePosition evalContext) {
         super(expression, expression2, evalContext);
     }
 

@@ -7,7 +7,7 @@ public final class Variable extends Expression {
 
     private String name;
 
-    public Variable(String name, EvalContext2 evalContext) {
+    public Variable(String name, SourcePosition evalContext) {
         super(evalContext);
         this.name = StringCodec.decode(name);
     }

@@ -8,7 +8,7 @@ public final class VariableNode extends Expression {
     private final Variable variable;
     private final Expression value;
 
-    public VariableNode(Variable variable, Expression value, EvalContext2 source) {
+    public VariableNode(Variable variable, Expression value, SourcePosition source) {
         super(source);
         this.variable = variable;
         this.value = value;

@@ -9,7 +9,7 @@ public final class VolumeStringDecoder extends ComparisonExpression {
     private static int guard;
 
     public VolumeStringDecoder(Expression leftExpression,
-                               Expression rightExpression, EvalContext2 evalContext) {
+                               Expression rightExpression, SourcePosition evalContext) {
         super(leftExpression, rightExpression, evalContext);
     }
 

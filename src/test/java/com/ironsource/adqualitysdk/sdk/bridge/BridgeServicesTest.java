@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BridgeServicesTest {
 
-    private static final EvalContext2 AT = EvalContext2.of("test", 1);
+    private static final SourcePosition AT = SourcePosition.of("test", 1);
 
     private static final class Settings extends BridgeBase {
         boolean enabled = true;

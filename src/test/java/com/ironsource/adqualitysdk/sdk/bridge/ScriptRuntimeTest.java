@@ -13,12 +13,12 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import org.junit.Test;
 
-// Trees are built as the interpreter's callers build them: expressions over an EvalContext2
+// Trees are built as the interpreter's callers build them: expressions over a SourcePosition
 // position, statements over expressions, blocks opening a child scope. Plain JUnit: the nodes
 // touch no Android state.
 public class ScriptRuntimeTest {
 
-    private static final EvalContext2 AT = EvalContext2.of("test", 1);
+    private static final SourcePosition AT = SourcePosition.of("test", 1);
     private final Environment2 env = new Environment2(null);
 
     private static Expression c(Object value) {
