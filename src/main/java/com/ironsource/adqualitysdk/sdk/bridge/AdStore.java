@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface AdStore {
 
-    Object dispatch(EvalContext context, String name, List<Object> args, Environment2 environment);
+    Object dispatch(EvalContext context, String name, List<Object> args, Environment environment);
 }

@@ -14,7 +14,7 @@ public final class AddOperation extends BinaryExpression {
 
     // Concatenates when either operand is a string, otherwise adds in the widest numeric type.
     @Override
-    public final EvalResult evaluate(Environment2 environment1, EvalContext evalContext1) {
+    public final EvalResult evaluate(Environment environment1, EvalContext evalContext1) {
         int counterA1 = 71 + counterA;
         counterB = counterA1 % 128;
         EvalResult resultA = this.left().resolve(environment1, evalContext1);

@@ -8,11 +8,11 @@ import java.util.List;
  */
 final class AllMatchPredicate implements Predicate {
     private Query source;
-    private Environment2 request;
+    private Environment request;
     private EvalContext session;
     private List arguments;
 
-    AllMatchPredicate(Query query, Environment2 request,EvalContext session,List arguments) {
+    AllMatchPredicate(Query query, Environment request,EvalContext session,List arguments) {
         this.source = query;
         this.request = request;
         this.session = session;

@@ -12,7 +12,7 @@ public abstract class ArithmeticExpression extends BinaryExpression {
     public abstract Number apply(Number left, Number right);
 
     @Override
-    public final EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public final EvalResult evaluate(Environment environment, EvalContext context) {
         Number a = left().resolve(environment, context).getNumber();
         Number b = right().resolve(environment, context).getNumber();
         return new EvalResult(apply(a, b));

@@ -21,7 +21,7 @@ public abstract class ComparisonExpression extends BinaryExpression {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public final EvalResult evaluate(Environment environment, EvalContext context) {
         Object a = left().resolve(environment, context).getValue();
         Object b = right().resolve(environment, context).getValue();
         if (a instanceof Number && b instanceof Number) {

@@ -18,15 +18,15 @@ public final class Condition {
         this.body = body;
     }
 
-    public final EvalResult evaluate(Environment2 environment, EvalContext context, List<Object> args) {
+    public final EvalResult evaluate(Environment environment, EvalContext context, List<Object> args) {
         Map<String, Object> vars = new HashMap<>();
         for (int i = 0; i < params.size(); i++) {
             vars.put(params.get(i), i < args.size() ? args.get(i) : null);
         }
-        return new EvalResult(body.evaluate(new Environment2(vars, environment), context).getValue());
+        return new EvalResult(body.evaluate(new Environment(vars, environment), context).getValue());
     }
 
-    public final Object invoke(Environment2 environment, EvalContext context, List<Object> args) {
+    public final Object invoke(Environment environment, EvalContext context, List<Object> args) {
         return evaluate(environment, context, args).getValue();
     }
 }

@@ -15,7 +15,7 @@ public final class ConditionalChain extends Step {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 eventType, EvalContext type) {
+    public final EvalResult evaluate(Environment eventType, EvalContext type) {
         while (true) {
             boolean conditionHolds = ThreadExecutor.resolve(eventType, type).asBoolean();
             boolean checkFallbackResult = false;

@@ -22,7 +22,7 @@ public final class ConditionalExpression extends Step {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment1, EvalContext evalContext1) {
+    public final EvalResult evaluate(Environment environment1, EvalContext evalContext1) {
         int counter = 123 + counterA;
         counterB = counter % 128;
         if (counter % 2 == 0) {

@@ -11,7 +11,7 @@ public class ConstantExpression<T> extends Expression {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment, EvalContext evalContext) {
+    public final EvalResult evaluate(Environment environment, EvalContext evalContext) {
         return new EvalResult(value);
     }
 

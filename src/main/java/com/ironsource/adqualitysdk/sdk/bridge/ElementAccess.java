@@ -20,7 +20,7 @@ public final class ElementAccess extends BinaryExpression {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment2, EvalContext evalContext) {
+    public final EvalResult evaluate(Environment environment2, EvalContext evalContext) {
         EvalResult resolve = left().resolve(environment2, evalContext);
         EvalResult arrayResult;
         try {

@@ -24,7 +24,7 @@ public final class ElementAssign extends BinaryExpression {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment2, EvalContext evalContext) {
+    public final EvalResult evaluate(Environment environment2, EvalContext evalContext) {
         EvalResult resolve = left().resolve(environment2, evalContext);
         EvalResult resolve2 = getNewValue().resolve(environment2, evalContext);
         try {

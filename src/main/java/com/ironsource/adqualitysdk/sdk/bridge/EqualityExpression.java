@@ -17,7 +17,7 @@ public abstract class EqualityExpression extends BinaryExpression {
     abstract boolean matches(Object a, Object b);
 
     @Override
-    public final EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public final EvalResult evaluate(Environment environment, EvalContext context) {
         Object a = left().resolve(environment, context).getValue();
         Object b = right().resolve(environment, context).getValue();
         if (a instanceof Number && b instanceof Number) {

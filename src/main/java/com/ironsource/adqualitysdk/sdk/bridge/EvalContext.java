@@ -17,7 +17,7 @@ public final class EvalContext {
     private final AdStore adStore;
     private final BridgeBase settings;
     private final NodeState node;
-    private final Environment2 host;
+    private final Environment host;
     private JSONObject json = new JSONObject();
     private volatile boolean released;
 
@@ -26,7 +26,7 @@ public final class EvalContext {
         this.adStore = adStore;
         this.settings = settings;
         this.node = node;
-        this.host = new Environment2(scope.getEnvironment());
+        this.host = new Environment(scope.getEnvironment());
     }
 
     /**
@@ -96,7 +96,7 @@ public final class EvalContext {
         return host.lookup(name);
     }
 
-    public final Environment2 getHost() {
+    public final Environment getHost() {
         return host;
     }
 

@@ -17,9 +17,9 @@ public abstract class Expression {
         this.source = source;
     }
 
-    public abstract EvalResult evaluate(Environment2 environment, EvalContext context);
+    public abstract EvalResult evaluate(Environment environment, EvalContext context);
 
-    public final EvalResult resolve(Environment2 environment, EvalContext context) {
+    public final EvalResult resolve(Environment environment, EvalContext context) {
         Expression current = this;
         EvalResult result;
 

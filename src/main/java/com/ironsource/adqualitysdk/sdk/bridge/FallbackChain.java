@@ -27,7 +27,7 @@ public final class FallbackChain extends Step {
     }
 
     @Override
-    public EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public EvalResult evaluate(Environment environment, EvalContext context) {
         evaluateStep(primary, environment, context);
 
         while (secondary.resolve(environment, context).asBoolean()) {
@@ -46,7 +46,7 @@ public final class FallbackChain extends Step {
         return new EvalResult(null);
     }
 
-    private static EvalResult evaluateStep(Expression Expression2Step, Environment2 environment, EvalContext context) {
+    private static EvalResult evaluateStep(Expression Expression2Step, Environment environment, EvalContext context) {
         if (Expression2Step != null) {
             return Expression2Step.resolve(environment, context);
         } else {

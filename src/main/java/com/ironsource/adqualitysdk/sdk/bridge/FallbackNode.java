@@ -15,11 +15,11 @@ public final class FallbackNode extends Step {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment2, EvalContext evalContext) {
+    public final EvalResult evaluate(Environment environment2, EvalContext evalContext) {
         try {
             ListChain listChain = this.primary;
             if (listChain != null) {
-                return listChain.evaluate(new Environment2(environment2), evalContext);
+                return listChain.evaluate(new Environment(environment2), evalContext);
             }
         } catch (Throwable e) {
             if (this.fallback != null) {
@@ -28,7 +28,7 @@ public final class FallbackNode extends Step {
                 if (variable != null) {
                     hashMap.put(StringCodec.encode(variable.getName()), e);
                 }
-                return this.fallback.evaluate(new Environment2(hashMap, environment2), evalContext);
+                return this.fallback.evaluate(new Environment(hashMap, environment2), evalContext);
             }
         }
         return new EvalResult(null);

@@ -16,7 +16,7 @@ public final class FieldExpression extends Expression {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public final EvalResult evaluate(Environment environment, EvalContext context) {
         Object targetObject = target.resolve(environment, context).getValue();
         if (targetObject instanceof EvalContext) {
             return new EvalResult(((EvalContext) targetObject).get(fieldName));

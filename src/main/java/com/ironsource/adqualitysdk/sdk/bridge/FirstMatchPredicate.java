@@ -8,11 +8,11 @@ import java.util.List;
  */
 final class FirstMatchPredicate implements Predicate {
     private Query source;
-    private Environment2 request;
+    private Environment request;
     private EvalContext session;
     private List arguments;
 
-    FirstMatchPredicate(Query query, Environment2 request, EvalContext session, List arguments) {
+    FirstMatchPredicate(Query query, Environment request, EvalContext session, List arguments) {
         this.source = query;
         this.request = request;
         this.session = session;

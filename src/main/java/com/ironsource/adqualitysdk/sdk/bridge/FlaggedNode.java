@@ -16,7 +16,7 @@ public final class FlaggedNode extends WrapperNode {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment2, EvalContext evalContext) {
+    public final EvalResult evaluate(Environment environment2, EvalContext evalContext) {
         int i = state2 + 79;
         counter2 = i % 128;
         EvalResult execute;

@@ -45,7 +45,7 @@ public class FunctionCall extends Expression {
     }
 
     @Override
-    public EvalResult evaluate(Environment2 environment2, EvalContext evalContext) {
+    public EvalResult evaluate(Environment environment2, EvalContext evalContext) {
         int i = tempIndex + 79;
         callDepth = i % 128;
         int i1 = i % 2;
@@ -81,7 +81,7 @@ public class FunctionCall extends Expression {
         return evalResult;
     }
 
-    final List<Object> evaluateArguments(Environment2 environment2, EvalContext evalContext) {
+    final List<Object> evaluateArguments(Environment environment2, EvalContext evalContext) {
         List<Object> arrayList = new ArrayList<>();
         Expression[] expressionArr = this.arguments;
         int length = expressionArr.length;

@@ -38,7 +38,7 @@ public final class JsBridgeCommands extends BaseFunctions {
      * Only a Condition in arg 0 leads to a posted task. A missing or mistyped arg makes the call
      * do nothing and return null.
      */
-    public final Object postTask(EvalContext evalContext, List<Object> args, Environment2 environment) {
+    public final Object postTask(EvalContext evalContext, List<Object> args, Environment environment) {
         int step = sCursor + 83;
         sIndex = step % 128;
         int parity = step % 2;
@@ -480,10 +480,10 @@ public final class JsBridgeCommands extends BaseFunctions {
      */
     static final class PostedConditionTask extends Task2 {
         private Condition condition;
-        private Environment2 environment;
+        private Environment environment;
         private EvalContext evalContext;
 
-        PostedConditionTask(Condition condition, Environment2 environment, EvalContext evalContext) {
+        PostedConditionTask(Condition condition, Environment environment, EvalContext evalContext) {
             this.condition = condition;
             this.environment = environment;
             this.evalContext = evalContext;

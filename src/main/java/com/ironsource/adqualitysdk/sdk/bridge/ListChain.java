@@ -18,9 +18,9 @@ public final class ListChain extends Step {
     }
 
     @Override
-    public EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public EvalResult evaluate(Environment environment, EvalContext context) {
         EvalResult result = new EvalResult(null);
-        Environment2 extendedEnvironment = new Environment2(environment);
+        Environment extendedEnvironment = new Environment(environment);
 
         for (Step step : steps) {
             result = step.evaluate(extendedEnvironment, context);

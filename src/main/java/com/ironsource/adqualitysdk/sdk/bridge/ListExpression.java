@@ -21,7 +21,7 @@ public final class ListExpression extends Expression {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public final EvalResult evaluate(Environment environment, EvalContext context) {
         List<Object> resolvedList = new ArrayList<>();
 
         for (Expression child : children) {

@@ -19,7 +19,7 @@ public final class ListNode extends Step {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment2, EvalContext evalContext) {
+    public final EvalResult evaluate(Environment environment2, EvalContext evalContext) {
         for (Expression expression : this.items) {
             Variable variable = null;
             int i = counter;

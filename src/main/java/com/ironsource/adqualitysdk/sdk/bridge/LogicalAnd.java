@@ -9,7 +9,7 @@ public final class LogicalAnd extends BinaryExpression {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 env, EvalContext context) {
+    public final EvalResult evaluate(Environment env, EvalContext context) {
        return new EvalResult(this.left().resolve(env, context).asBoolean() && this.right().resolve(env, context).asBoolean());
     }
 

@@ -23,7 +23,7 @@ public final class MapExpression extends Expression {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public final EvalResult evaluate(Environment environment, EvalContext context) {
         JSONObject json = new JSONObject();
 
         for (String key : entries.keySet()) {

@@ -11,7 +11,7 @@ public final class MatchFilter {
      * The type matcher runs first, so a condition is evaluated only for subjects that pass it.
      * With neither a matcher nor a condition set, every subject matches.
      */
-    public final boolean matches(Subject subject, Environment2 environment2, EvalContext evalContext, List<Object> args) {
+    public final boolean matches(Subject subject, Environment environment2, EvalContext evalContext, List<Object> args) {
         Matcher matcher = this.matcher;
         if (matcher != null && !matcher.matches(subject)) {
             return false;

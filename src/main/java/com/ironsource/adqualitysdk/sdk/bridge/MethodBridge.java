@@ -129,7 +129,7 @@ public final class MethodBridge extends BaseFunctions {
      * Expects (argument, query, list). With a null query it returns null without touching the
      * registry.
      */
-    public final <T> Subject<T> findFirstMatch(Environment2 request, EvalContext session, List<Object> list) {
+    public final <T> Subject<T> findFirstMatch(Environment request, EvalContext session, List<Object> list) {
         Object argument = getArgument(list, 0, Object.class);
         Query query = getArgument(list, 1, Query.class);
         List<Object> listArgument = getListArgument(list, 2);
@@ -148,7 +148,7 @@ public final class MethodBridge extends BaseFunctions {
     /**
      * Null when nothing matches or the query is null.
      */
-    public final Object findFirstValue(Environment2 request, EvalContext session, List<Object> list) {
+    public final Object findFirstValue(Environment request, EvalContext session, List<Object> list) {
         Subject findFirstMatch = findFirstMatch(request, session, list);
         if (findFirstMatch != null) {
             return findFirstMatch.getValue();
@@ -159,7 +159,7 @@ public final class MethodBridge extends BaseFunctions {
     /**
      * Returns null, not an empty list, when the query is null.
      */
-    public final List<Subject> findAllMatches(Environment2 request, EvalContext session, List<Object> list) {
+    public final List<Subject> findAllMatches(Environment request, EvalContext session, List<Object> list) {
         Object argument = getArgument(list, 0, Object.class);
         Query query = getArgument(list, 1, Query.class);
         List<Object> listArgument = getListArgument(list, 2);
@@ -173,7 +173,7 @@ public final class MethodBridge extends BaseFunctions {
         return null;
     }
 
-    public final List<Object> findAllValues(Environment2 request, EvalContext session, List<Object> list) {
+    public final List<Object> findAllValues(Environment request, EvalContext session, List<Object> list) {
         List<Object> arrayList = new ArrayList<>();
         // A null query gives an empty result; null subjects are skipped.
         List<Subject> matches = findAllMatches(request, session, list);

@@ -9,7 +9,7 @@ public final class NotExpression extends Expression {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment2, EvalContext evalContext) {
+    public final EvalResult evaluate(Environment environment2, EvalContext evalContext) {
         return new EvalResult(!this.operand.resolve(environment2, evalContext).asBoolean());
     }
 

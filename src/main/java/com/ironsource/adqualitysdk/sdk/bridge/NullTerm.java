@@ -11,7 +11,7 @@ public final class NullTerm extends Step {
     private static int counterB = 0;
 
     @Override
-    public final EvalResult evaluate(Environment2 environment1, EvalContext evalContext) {
+    public final EvalResult evaluate(Environment environment1, EvalContext evalContext) {
         EvalResult resultB = new EvalResult(null);
         resultB.finish();
         int i = 105 + counterB;

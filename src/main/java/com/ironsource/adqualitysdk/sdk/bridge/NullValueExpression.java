@@ -50,7 +50,7 @@ public final class NullValueExpression extends Expression {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment1, EvalContext evalContext) {
+    public final EvalResult evaluate(Environment environment1, EvalContext evalContext) {
         EvalResult resultB = new EvalResult(null);
         int i = 81 + counterB;
         counterA = i % 128;

@@ -9,7 +9,7 @@ public final class PostDecrement extends Expression {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 env, EvalContext context) {
+    public final EvalResult evaluate(Environment env, EvalContext context) {
         EvalResult resolve = this.variable.resolve(env, context);
         Number number = resolve.getValue();
         env.set(this.variable.getName(), Integer.valueOf(number.intValue() - 1));

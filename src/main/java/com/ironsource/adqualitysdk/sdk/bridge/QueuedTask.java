@@ -7,12 +7,12 @@ import java.util.List;
  */
 final class QueuedTask extends Task2 {
     private Condition handler;
-    private Environment2 request;
+    private Environment request;
 
     private EvalContext session;
     private List queue;
 
-    QueuedTask(List list, Condition condition, Environment2 request, EvalContext session) {
+    QueuedTask(List list, Condition condition, Environment request, EvalContext session) {
         this.queue = list;
         this.handler = condition;
         this.request = request;

@@ -12,7 +12,7 @@ public final class ResetNode extends Step {
     private static char[] charTable = {};
 
     @Override
-    public EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public EvalResult evaluate(Environment environment, EvalContext context) {
         EvalResult result = new EvalResult(null);
         result.reset();
 

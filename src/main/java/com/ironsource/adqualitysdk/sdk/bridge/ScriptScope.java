@@ -7,14 +7,14 @@ import java.util.HashMap;
  */
 public final class ScriptScope {
 
-    private final Environment2 environment = new Environment2(new HashMap<>(), null);
+    private final Environment environment = new Environment(new HashMap<>(), null);
     private final ContextRegistry registry = new ContextRegistry();
 
     public final void put(String name, Object value) {
         environment.set(name, value);
     }
 
-    public final Environment2 getEnvironment() {
+    public final Environment getEnvironment() {
         return environment;
     }
 

@@ -5,5 +5,5 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  */
 public abstract class Step {
 
-    public abstract EvalResult evaluate(Environment2 environment, EvalContext context);
+    public abstract EvalResult evaluate(Environment environment, EvalContext context);
 }

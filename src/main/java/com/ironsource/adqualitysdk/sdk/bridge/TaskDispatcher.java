@@ -13,7 +13,7 @@ public final class TaskDispatcher extends BaseFunctions {
      * Slot 0 is either a ready Task2, returned as is, or a Condition wrapped in a QueuedTask. Any
      * exception is logged and null is returned, so callers may post a null task.
      */
-    public final Task2 createTask(EvalContext context, List<Object> list, Environment2 request) {
+    public final Task2 createTask(EvalContext context, List<Object> list, Environment request) {
         Exception error;
         try {
             if (isArgumentOf(list, 0, Task2.class)) {
@@ -51,7 +51,7 @@ public final class TaskDispatcher extends BaseFunctions {
     /**
      * Runs the built task on the main thread.
      */
-    public final Object runTask(EvalContext context, List<Object> list, Environment2 request) {
+    public final Object runTask(EvalContext context, List<Object> list, Environment request) {
         int i = callCounter + 43;
         lastIndex = i % 128;
         if (i % 2 != 0) {
@@ -66,7 +66,7 @@ public final class TaskDispatcher extends BaseFunctions {
     /**
      * Posts the built task to the main thread's queue.
      */
-    public final Object postTask(EvalContext context, List<Object> list, Environment2 request) {
+    public final Object postTask(EvalContext context, List<Object> list, Environment request) {
         int i = callCounter + 11;
         lastIndex = i % 128;
         if (i % 2 == 0) {
@@ -87,7 +87,7 @@ public final class TaskDispatcher extends BaseFunctions {
     /**
      * Posts the task to the main thread after getDelay(list).
      */
-    public final Object runTaskDelayed(EvalContext context, List<Object> list, Environment2 request) {
+    public final Object runTaskDelayed(EvalContext context, List<Object> list, Environment request) {
         int i = callCounter + 35;
         lastIndex = i % 128;
         MainThreadPoster.postDelayedToMainThread(createTask(context, list, request), getDelay(list));
@@ -99,7 +99,7 @@ public final class TaskDispatcher extends BaseFunctions {
     /**
      * Despite the name, this runs the built task off the main thread.
      */
-    public final Object cancelTask(EvalContext context, List<Object> list, Environment2 request) {
+    public final Object cancelTask(EvalContext context, List<Object> list, Environment request) {
         int i = lastIndex + 11;
         callCounter = i % 128;
         if (i % 2 == 0) {
@@ -114,7 +114,7 @@ public final class TaskDispatcher extends BaseFunctions {
     /**
      * Despite the name, this posts the built task to a worker thread.
      */
-    public final Object stopTask(EvalContext context, List<Object> list, Environment2 request) {
+    public final Object stopTask(EvalContext context, List<Object> list, Environment request) {
         int i = lastIndex + 27;
         callCounter = i % 128;
         if (i % 2 == 0) {
@@ -129,7 +129,7 @@ public final class TaskDispatcher extends BaseFunctions {
     /**
      * Posts the task to a worker thread after getDelay(list).
      */
-    public final Object scheduleTask(EvalContext context, List<Object> list, Environment2 request) {
+    public final Object scheduleTask(EvalContext context, List<Object> list, Environment request) {
         int i = callCounter + 51;
         lastIndex = i % 128;
         if (i % 2 != 0) {

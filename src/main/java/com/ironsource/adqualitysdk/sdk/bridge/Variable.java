@@ -30,7 +30,7 @@ public final class Variable extends Expression {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 env, EvalContext context) {
+    public final EvalResult evaluate(Environment env, EvalContext context) {
         try {
             return new EvalResult(env.get(getName()));
         } catch (Exception exception) {

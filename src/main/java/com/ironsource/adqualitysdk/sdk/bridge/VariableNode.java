@@ -19,7 +19,7 @@ public final class VariableNode extends Expression {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public final EvalResult evaluate(Environment environment, EvalContext context) {
         Object result = value.resolve(environment, context).getValue();
         environment.set(variable.getName(), result);
         return new EvalResult(result);

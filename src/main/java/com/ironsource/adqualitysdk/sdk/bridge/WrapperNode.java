@@ -23,7 +23,7 @@ public class WrapperNode extends Step {
     }
 
     @Override
-    public EvalResult evaluate(Environment2 environment2, EvalContext evalContext) {
+    public EvalResult evaluate(Environment environment2, EvalContext evalContext) {
         Expression expression = this.inner;
         int i = 1;
         if ((expression != null ? 1 : 0) != 0) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 public class ScriptRuntimeTest {
 
     private static final SourcePosition AT = SourcePosition.of("test", 1);
-    private final Environment2 env = new Environment2(null);
+    private final Environment env = new Environment(null);
 
     private static Expression c(Object value) {
         return new ConstantExpression<>(value, AT);
@@ -72,7 +72,7 @@ public class ScriptRuntimeTest {
     public void scopesShadowAndAssignWhereDeclared() {
         env.push(Collections.singletonList("x"));
         env.set("x", 1);
-        Environment2 inner = new Environment2(env);
+        Environment inner = new Environment(env);
         inner.set("x", 2);
         assertEquals(2, env.get("x"));
         inner.push(Collections.singletonList("x"));

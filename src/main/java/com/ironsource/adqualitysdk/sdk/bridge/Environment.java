@@ -9,22 +9,22 @@ import java.util.NoSuchElementException;
  * One scope of a script: its own variables and the scope it was opened in. Names are searched from
  * the innermost scope outwards; a declaration shadows an outer variable of the same name.
  */
-public final class Environment2 {
+public final class Environment {
 
     private final Map<String, Object> vars;
-    private final Environment2 parent;
+    private final Environment parent;
 
-    public Environment2(Environment2 parent) {
+    public Environment(Environment parent) {
         this(new HashMap<>(), parent);
     }
 
-    public Environment2(Map<String, Object> vars, Environment2 parent) {
+    public Environment(Map<String, Object> vars, Environment parent) {
         this.vars = vars;
         this.parent = parent;
     }
 
-    private Environment2 find(String name) {
-        for (Environment2 scope = this; scope != null; scope = scope.parent) {
+    private Environment find(String name) {
+        for (Environment scope = this; scope != null; scope = scope.parent) {
             if (scope.vars.containsKey(name)) {
                 return scope;
             }
@@ -36,7 +36,7 @@ public final class Environment2 {
      * Throws NoSuchElementException when no scope declares the name.
      */
     public final Object get(String name) {
-        Environment2 scope = find(name);
+        Environment scope = find(name);
         if (scope == null) {
             throw new NoSuchElementException(name);
         }
@@ -47,7 +47,7 @@ public final class Environment2 {
      * Function lookup: the value under the name, or null when no scope declares it.
      */
     public final Object lookup(String name) {
-        Environment2 scope = find(name);
+        Environment scope = find(name);
         return scope != null ? scope.vars.get(name) : null;
     }
 
@@ -55,7 +55,7 @@ public final class Environment2 {
      * Assigns to the scope that declares the name; an undeclared name is declared here.
      */
     public final void set(String name, Object value) {
-        Environment2 scope = find(name);
+        Environment scope = find(name);
         (scope != null ? scope : this).vars.put(name, value);
     }
 
