@@ -13,9 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SegmentReporter {
-    private final AdConfig2 eventSender;
+    private final EventSender eventSender;
 
-    public SegmentReporter(AdConfig2 sender) {
+    public SegmentReporter(EventSender sender) {
         this.eventSender = sender;
     }
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Sends a named event with its data to the SDK's server.
  */
-public interface AdConfig2 {
+public interface EventSender {
 
     void send(String name, JSONObject data);
 }
