@@ -273,14 +273,14 @@ public final class JsBridgeCommands extends BaseFunctions {
             // Both branches take the argument list from index 1. Only the index of the event name
             // differs between them, 1 or 0 depending on parity.
             anyArgList = getListArgument(args, 1);
-            adQualityController = SdkConfig2.getInstance().getController();
+            adQualityController = SdkState.getInstance().getController();
             if (adQualityController == null) {
                 return null;
             }
         } else {
             argument = getArgument(args, 0, String.class);
             anyArgList = getListArgument(args, 1);
-            adQualityController = SdkConfig2.getInstance().getController();
+            adQualityController = SdkState.getInstance().getController();
             if (adQualityController == null) {
                 return null;
             }

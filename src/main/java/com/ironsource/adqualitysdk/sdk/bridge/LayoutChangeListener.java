@@ -28,11 +28,11 @@ private static int xorInt;
           int stepIndex2 = ((stepCounter + 11) % 128);
           stepIndex = stepIndex2;
           if (stepIndex2 % 2 == 0) {
-            if (SdkConfig2.getInstance().isEnabled()) {
+            if (SdkState.getInstance().isEnabled()) {
               return;
             }
           } else {
-            boolean enabled = SdkConfig2.getInstance().isEnabled();
+            boolean enabled = SdkState.getInstance().isEnabled();
             Object obj = null;
             obj.hashCode();
             if (enabled) {

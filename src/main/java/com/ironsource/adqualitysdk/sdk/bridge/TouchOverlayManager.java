@@ -58,7 +58,7 @@ private static char[] decodeTable = {};
       layoutListener = new ViewTreeListener() {
         @Override
         public void onViewAdded(View child) {
-          if (SdkConfig2.getInstance().isEnabled()) {
+          if (SdkState.getInstance().isEnabled()) {
             manager.detach();
           } else if (child instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) child;

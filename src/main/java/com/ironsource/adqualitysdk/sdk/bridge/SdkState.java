@@ -4,14 +4,14 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  * The SDK's running state the bridge reads: the kill switch (enabled means the SDK is switched off
  * and its overlays come down) and the controller once the SDK has one.
  */
-public final class SdkConfig2 {
+public final class SdkState {
 
-    private static final SdkConfig2 instance = new SdkConfig2();
+    private static final SdkState instance = new SdkState();
 
     private volatile boolean enabled;
     private volatile AdQualityController controller;
 
-    public static SdkConfig2 getInstance() {
+    public static SdkState getInstance() {
         return instance;
     }
 
