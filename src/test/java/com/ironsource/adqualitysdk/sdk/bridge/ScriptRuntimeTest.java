@@ -62,7 +62,7 @@ public class ScriptRuntimeTest {
         assertEquals(false, eval(new ComparisonStringDecoder(c(1), c(1L), AT)));
         assertEquals(true, eval(new Ordering(c(3), c(2), AT)));
         assertEquals(false, eval(new TeaStringDecoder(c(3), c(2), AT)));
-        assertEquals(true, eval(new BlockStringDecoder2(c("b"), c("b"), AT)));
+        assertEquals(true, eval(new GreaterOrEqualExpression(c("b"), c("b"), AT)));
         assertEquals(true, eval(new VolumeStringDecoder(c(1.5), c(2), AT)));
         assertEquals(false, eval(new LogicalAnd(c(true), c(0), AT)));
         assertEquals(true, eval(new NotExpression(c(null), AT)));

@@ -6,7 +6,7 @@ import android.os.Process;
  * Expression node whose decode() deciphers a two-char literal with a 16-round TEA-style pass over
  * char pairs.
  */
-public final class BlockStringDecoder2 extends ComparisonExpression {
+public final class GreaterOrEqualExpression extends ComparisonExpression {
     private static int cursor;
     private static int phase = 1;
     private static char keyA = 0xcbed;
@@ -14,7 +14,7 @@ public final class BlockStringDecoder2 extends ComparisonExpression {
     private static char keyC = 0x16f0;
     private static char keyD = 0x11ce;
 
-    public BlockStringDecoder2(Expression expression, Expression expression2,
+    public GreaterOrEqualExpression(Expression expression, Expression expression2,
                                SourcePosition evalContext) {
         super(expression, expression2, evalContext);
     }
