@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality;
 
 // Target whose SDK class is the ad quality entry point; its name and version are decoded at runtime.
-public final class AdQualityHelper extends NetworkInfo2 {
+public final class AdQualityHelper extends AdNetworkInfo {
     
     private static char ReportingDatabase = '\u81cd';
     private static long DiagnosticTool;

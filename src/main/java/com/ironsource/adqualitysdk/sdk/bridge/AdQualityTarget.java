@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality;
 
 // Target whose SDK class is the ad quality entry point; its name and version are decoded at runtime.
-public final class AdQualityTarget extends NetworkInfo2 {
+public final class AdQualityTarget extends AdNetworkInfo {
     
     private static int ReportingDatabase = 1;
     private static int DiagnosticTool = 0;

@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 import com.applovin.sdk.AppLovinSdk;
 
 // Target for the AppLovin SDK; its name and version are decoded at runtime.
-public final class AppLovinSdkTarget extends NetworkInfo2 {
+public final class AppLovinSdkTarget extends AdNetworkInfo {
     
     private static int ReportingDatabase = 1;
     private static boolean DiagnosticTool = true;

@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 
 import com.chartboost.sdk.Chartboost;
 
-public final class ChartboostNetwork extends NetworkInfo2 {
+public final class ChartboostNetwork extends AdNetworkInfo {
     private static int branchToggle = 1;
     private static boolean useChars = true;
     private static boolean useBytes = true;

@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 
 import com.fyber.FairBid;
 
-public final class FairBidNetwork extends NetworkInfo2 {
+public final class FairBidNetwork extends AdNetworkInfo {
     private static long seed = 1528971062460157115L;
     private static int branchState;
     private static int branchToggle = 1;

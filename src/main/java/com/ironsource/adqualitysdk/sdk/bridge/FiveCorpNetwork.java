@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import com.five_corp.ad.FiveAd;
 
-public final class FiveCorpNetwork extends NetworkInfo2 {
+public final class FiveCorpNetwork extends AdNetworkInfo {
     private static int branchState;
     private static int branchToggle = 1;
     private static char[] table = {};

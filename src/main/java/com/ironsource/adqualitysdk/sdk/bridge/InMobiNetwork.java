@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 
 import com.inmobi.sdk.InMobiSdk;
 
-public final class InMobiNetwork extends NetworkInfo2 {
+public final class InMobiNetwork extends AdNetworkInfo {
     private static int branchState;
     private static int branchToggle = 1;
     private static int charOffset = 1670484730;

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 
 import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality;
 
-public final class SdkInfo extends NetworkInfo2 {
+public final class SdkInfo extends AdNetworkInfo {
     private static int state;
     private static int counter = 1;
     private static char[] alphabet = {};

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.vungle.ads.internal.network.VungleApiClient;
 
-public abstract class SdkServiceSpec extends NetworkInfo2 {
+public abstract class SdkServiceSpec extends AdNetworkInfo {
     // Counters that drive the opaque branch predicates.
     private static int branchSeed = 1;
     private static int branchState;

@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.view.KeyEvent;
 import android.widget.ExpandableListView;
 
-public abstract class NetworkInfo2 {
+public abstract class AdNetworkInfo {
     private static int branchToggle = 1;
     private static char key0 = '\ucb2d';
     private static char key1 = '\uecf3';
