@@ -59,7 +59,7 @@ final class ActivityEventReporter implements ActivityCallback {
         final String str = decode("",
                 (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 13513).intern() + param1;
         EvalContext.logEvent(context, str, true, z, Collections.singletonList(activity));
-        MainThreadPoster.runOffMainThread(new Task2() {
+        MainThreadPoster.runOffMainThread(new Task() {
             @Override
             public final void run() {
                 EvalContext.logEvent(context, str, false, false, Collections.singletonList(activity));

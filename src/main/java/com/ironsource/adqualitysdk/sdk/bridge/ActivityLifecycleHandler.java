@@ -262,7 +262,7 @@ final class ActivityLifecycleHandler extends ActivityLifecycleBase {
 
     private void postEvent(String eventName, List<Object> args) {
         reportEvent(eventName, true, args);
-        MainThreadPoster.runOffMainThread(new Task2() {
+        MainThreadPoster.runOffMainThread(new Task() {
             @Override
             public void run() {
                 reportDeferred(ActivityLifecycleHandler.this, eventName, args);

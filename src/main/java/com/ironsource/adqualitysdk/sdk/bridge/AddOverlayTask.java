@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-final class AddOverlayTask extends Task2 {
+final class AddOverlayTask extends Task {
 
   private ViewGroup parentGroup;
   private RelativeLayout overlayView;

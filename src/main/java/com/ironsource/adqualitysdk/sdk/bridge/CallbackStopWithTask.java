@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import com.ironsource.adqualitysdk.sdk.bridge.RequestRegistry.Callback2;
 import org.json.JSONObject;
 
-final class CallbackStopWithTask extends Task2 {
+final class CallbackStopWithTask extends Task {
     private Callback2 callback;
     private JSONObject object;
     private Object first;

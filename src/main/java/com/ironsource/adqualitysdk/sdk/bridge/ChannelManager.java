@@ -45,7 +45,7 @@ public final class ChannelManager {
             c.release();
         }
 
-        MainThreadPoster.runOnMainThread(new Task2() {
+        MainThreadPoster.runOnMainThread(new Task() {
             @Override
             public final void run() {
                 children.clear();

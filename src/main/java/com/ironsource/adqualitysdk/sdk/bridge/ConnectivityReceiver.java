@@ -38,7 +38,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     private Set<NetworkListener> listeners = new HashSet<>();
     private Context appContext;
 
-    static final class ConnectivityTask extends Task2 {
+    static final class ConnectivityTask extends Task {
         private static long keyLong;
         private static int keyInt = 1390451769;
         private static char keyChar;
@@ -77,7 +77,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                             TextUtils.lastIndexOf("", '0', 0, 0) - 837271933,
                             (char) ((android.os.Process.myPid() >> 22) + 1769), "\0\0\0\0", "").intern());
 
-                    MainThreadPoster.runOnMainThread(new Task2() {
+                    MainThreadPoster.runOnMainThread(new Task() {
                         @Override
                         public final void run() {
                             receiver.drainListeners();
@@ -86,7 +86,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                     });
                 } else if (hasNetwork(context)) {
 
-                    MainThreadPoster.runOnMainThread(new Task2() {
+                    MainThreadPoster.runOnMainThread(new Task() {
                         @Override
                         public final void run() {
                             receiver.setConnected(true);
@@ -95,7 +95,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                     });
                 } else {
 
-                    MainThreadPoster.runOnMainThread(new Task2() {
+                    MainThreadPoster.runOnMainThread(new Task() {
                         @Override
                         public final void run() {
                             receiver.setConnected(false);

@@ -31,7 +31,7 @@ public class CryptoUtils {
     private static int counter = 1;
     private static int lastIndex;
 
-    public static void executeAsync(Task2 task) {
+    public static void executeAsync(Task task) {
         int next = counter + 43;
         lastIndex = next % 128;
         boolean isEven = next % 2 == 0;

@@ -112,7 +112,7 @@ public final class EvalContext {
         return node != null ? node.getKey() : "";
     }
 
-    public final void post(Task2 task) {
+    public final void post(Task task) {
         if (!released) {
             MainThreadPoster.postToMainThread(task);
         }

@@ -478,7 +478,7 @@ public final class JsBridgeCommands extends BaseFunctions {
      * The task postTask queues: runs the script function with no arguments in the scope it was posted
      * from.
      */
-    static final class PostedConditionTask extends Task2 {
+    static final class PostedConditionTask extends Task {
         private Condition condition;
         private Environment environment;
         private EvalContext evalContext;

@@ -43,7 +43,7 @@ public final class MainThreadPoster {
      * Runs the task inline on the main thread, so it finishes before this returns; from any other
      * thread it is only queued and runs later.
      */
-    public static void runOnMainThread(Task2 task) {
+    public static void runOnMainThread(Task task) {
         if (isOnMainThread()) {
             task.run();
             return;
@@ -55,7 +55,7 @@ public final class MainThreadPoster {
      * Only an Error thrown by post is caught and logged, so the task is then dropped. A false
      * return from post, which happens once the looper has quit, is ignored.
      */
-    public static void postToMainThread(Task2 task) {
+    public static void postToMainThread(Task task) {
         try {
             getMainHandler().post(task);
         } catch (Error e) {
@@ -78,7 +78,7 @@ public final class MainThreadPoster {
      * The delay is measured on the uptime clock Handler uses, so time spent in deep sleep does not
      * count towards it. A failure is logged and the task is dropped.
      */
-    public static void postDelayedToMainThread(Task2 task, long delayMillis) {
+    public static void postDelayedToMainThread(Task task, long delayMillis) {
         try {
             getMainHandler().postDelayed(task, delayMillis);
         } catch (Error e) {
@@ -103,7 +103,7 @@ public final class MainThreadPoster {
      * Mirrors runOnMainThread: the task runs inline on any thread that is not the main thread,
      * including the worker itself, and is only queued when called from the main thread.
      */
-    public static void runOffMainThread(Task2 task) {
+    public static void runOffMainThread(Task task) {
         if (!isOnMainThread()) {
             task.run();
             return;
@@ -115,7 +115,7 @@ public final class MainThreadPoster {
      * Throws a NullPointerException instead of logging when the worker handler is null, because
      * only Error is caught here.
      */
-    public static void postToWorkerThread(Task2 task) {
+    public static void postToWorkerThread(Task task) {
         try {
             getWorkerHandler().post(task);
         } catch (Error e) {
@@ -140,7 +140,7 @@ public final class MainThreadPoster {
     /**
      * Same rules as postToWorkerThread, with the delay on the uptime clock.
      */
-    public static void postDelayedToWorkerThread(Task2 task, long delayMillis) {
+    public static void postDelayedToWorkerThread(Task task, long delayMillis) {
         try {
             getWorkerHandler().postDelayed(task, delayMillis);
         } catch (Error e) {

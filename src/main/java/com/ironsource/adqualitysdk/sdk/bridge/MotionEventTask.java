@@ -6,7 +6,7 @@ import android.view.MotionEvent;
  * Records a copied touch as the overlay manager's last state (action, pointer count, down time,
  * event time), then frees the copy.
  */
-final class MotionEventTask extends Task2 {
+final class MotionEventTask extends Task {
     private final TouchOverlayManager manager;
     private final MotionEvent event;
 

@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class OwnerTask extends Task2 {
+final class OwnerTask extends Task {
     private Task3 task;
 
     OwnerTask(Task3 task) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Runs its condition with itself pushed at the front of the argument list, then pops it.
  */
-final class QueuedTask extends Task2 {
+final class QueuedTask extends Task {
     private Condition handler;
     private Environment request;
 

@@ -43,7 +43,7 @@ public final class RequestRegistry {
         return null;
     }
 
-    static final class AttachChannelTask extends Task2 {
+    static final class AttachChannelTask extends Task {
         private String sessionId;
         private RequestRegistry registry;
         private ChannelManager channel;
@@ -72,7 +72,7 @@ public final class RequestRegistry {
         }
     }
 
-    static final class AddListenerTask extends Task2 {
+    static final class AddListenerTask extends Task {
         private String sessionId;
         private RequestRegistry registry;
         private RequestEntry.Listener listener;
@@ -99,7 +99,7 @@ public final class RequestRegistry {
         }
     }
 
-    static final class SetHandlerTask extends Task2 {
+    static final class SetHandlerTask extends Task {
         private String sessionId;
         private RequestRegistry registry;
         private RequestEntry.EntryHandler handler;
@@ -126,7 +126,7 @@ public final class RequestRegistry {
         }
     }
 
-    static final class ClearSessionsTask extends Task2 {
+    static final class ClearSessionsTask extends Task {
         private RequestRegistry registry;
 
         ClearSessionsTask(RequestRegistry registry) {

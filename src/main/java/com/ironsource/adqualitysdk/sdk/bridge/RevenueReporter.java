@@ -33,7 +33,7 @@ public final class RevenueReporter {
     public final void feedback(final ISAdQualityCustomMediationRevenue revenue) {
         if (!isValid(revenue)) return;
         final RevenueReporter reporter = this;
-        MainThreadPoster.postDelayedToWorkerThread(new Task2() {
+        MainThreadPoster.postDelayedToWorkerThread(new Task() {
             @Override
             public final void run() {
                 reporter.transport.forwardEvent(decryptTaskString("", -16753427 - Color.rgb(0, 0, 0)).intern(), Collections.singletonList(toJson(revenue)));

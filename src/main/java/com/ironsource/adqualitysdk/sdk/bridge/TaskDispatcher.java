@@ -10,16 +10,16 @@ public final class TaskDispatcher extends BaseFunctions {
     private static int[] hashKeys = {-1692551926, 1715600063, -1931043627, 719242061, -1347195787, -2135942044, 16208522, -1612019830, 66348268, 790941083, -1251955348, -1865901364, -1200801122, 1408806255, 319223485, -1301373014, -502066126, 1273859744};
 
     /**
-     * Slot 0 is either a ready Task2, returned as is, or a Condition wrapped in a QueuedTask. Any
+     * Slot 0 is either a ready Task, returned as is, or a Condition wrapped in a QueuedTask. Any
      * exception is logged and null is returned, so callers may post a null task.
      */
-    public final Task2 createTask(EvalContext context, List<Object> list, Environment request) {
+    public final Task createTask(EvalContext context, List<Object> list, Environment request) {
         Exception error;
         try {
-            if (isArgumentOf(list, 0, Task2.class)) {
+            if (isArgumentOf(list, 0, Task.class)) {
                 int i = callCounter + 21;
                 lastIndex = i % 128;
-                return getArgument(list, 0, Task2.class);
+                return getArgument(list, 0, Task.class);
             }
             Condition condition = getArgument(list, 0, Condition.class);
             List<Object> listArgument;

@@ -260,7 +260,7 @@ private static char[] decodeTable = {};
       }
     };
     TouchOverlayManager manager = this;
-    new Handler(Looper.getMainLooper()).post(new Task2() {
+    new Handler(Looper.getMainLooper()).post(new Task() {
       @Override
       public void run() {
         setTouchListener(group, callback);

@@ -123,10 +123,10 @@ public class BridgeServicesTest {
     @Test
     public void mainThreadPosterRunsInlineOnMainAndQueuesElsewhere() throws Exception {
         final List<String> ran = new ArrayList<>();
-        MainThreadPoster.runOnMainThread(new Task2() {
+        MainThreadPoster.runOnMainThread(new Task() {
             public void run() { ran.add("inline"); }
         });
-        MainThreadPoster.postToMainThread(new Task2() {
+        MainThreadPoster.postToMainThread(new Task() {
             public void run() { ran.add("posted"); }
         });
         assertEquals(Collections.singletonList("inline"), ran);
@@ -134,7 +134,7 @@ public class BridgeServicesTest {
         assertEquals(Arrays.asList("inline", "posted"), ran);
 
         final CountDownLatch onWorker = new CountDownLatch(1);
-        MainThreadPoster.runOffMainThread(new Task2() {
+        MainThreadPoster.runOffMainThread(new Task() {
             public void run() {
                 if (!MainThreadPoster.isOnMainThread()) {
                     onWorker.countDown();
