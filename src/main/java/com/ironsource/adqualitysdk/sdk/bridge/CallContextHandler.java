@@ -13,14 +13,14 @@ final class CallContextHandler implements CallContext {
     public final void call(String funcName, List<Object> args) {
         EvalContext.logEvent(context, funcName, true, false, args);
 
-        EvalContext.scheduleTask(context, new Task3() {
+        EvalContext.scheduleTask(context, new CallReportTask() {
             @Override
             public final void run() {
                 EvalContext.logEvent(context, funcName, false, false, args);
             }
         }, false);
 
-        EvalContext.scheduleTask(context, new Task3() {
+        EvalContext.scheduleTask(context, new CallReportTask() {
             @Override
             public final void run() {
                 EvalContext.logEvent(context, funcName, false, true, args);

@@ -137,7 +137,7 @@ public final class EvalContext {
      * The exit report runs on the main thread once the hooked call has returned; the after-exit
      * report goes on from there to the worker thread.
      */
-    public static void scheduleTask(EvalContext context, Task3 task, boolean afterExit) {
+    public static void scheduleTask(EvalContext context, CallReportTask task, boolean afterExit) {
         context.post(afterExit ? new OwnerTask(task) : task);
     }
 }

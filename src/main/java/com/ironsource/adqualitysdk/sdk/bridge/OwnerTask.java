@@ -1,9 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 final class OwnerTask extends Task {
-    private Task3 task;
+    private CallReportTask task;
 
-    OwnerTask(Task3 task) {
+    OwnerTask(CallReportTask task) {
         this.task = task;
     }
 

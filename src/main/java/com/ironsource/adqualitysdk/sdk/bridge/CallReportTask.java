@@ -3,5 +3,5 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 /**
  * A task a script context schedules around a hooked call (see EvalContext.scheduleTask).
  */
-public abstract class Task3 extends Task {
+public abstract class CallReportTask extends Task {
 }
