@@ -126,7 +126,7 @@ public abstract class BridgeBase {
 
         @Override
         public final Object handle(List<Object> args, CallContext ctx) {
-            this.bridge.createSession((String) BridgeBase.getArgument(args, String.class));
+            this.bridge.createSession(BridgeBase.getArgument(args, String.class));
             return BridgeBase.getResult(this.bridge);
         }
     }

@@ -16,7 +16,7 @@ final class ConditionViewFilter implements ViewFilter {
 
     @Override
     public final boolean test(View view) {
-        List<Object> args = Collections.singletonList((Object) view);
+        List<Object> args = Collections.singletonList(view);
         return condition.evaluate(context.getHost(), context, args).asBoolean();
     }
 }

@@ -41,13 +41,13 @@ public final class ElementAccess extends BinaryExpression {
                 }
                 if (!value.getClass().isArray()) {
                     BridgeLogger.log(evalContext.getLogTag(), decodeString("", 15413 - (ViewConfiguration.getTapTimeout() >> 16)).intern() + this + describe() + decodeString("", 23117 - TextUtils.getOffsetBefore("", 0)).intern() + value, (Exception) null);
-                    return new EvalResult((Object) null);
+                    return new EvalResult(null);
                 }
                 arrayResult = new EvalResult(((Object[]) value)[resolve.getNumber().intValue()]);
             }
         } catch (Exception e) {
             BridgeLogger.log(evalContext.getLogTag(), decodeString("", Color.alpha(0) + 15413).intern() + this + describe(), e);
-            return new EvalResult((Object) null);
+            return new EvalResult(null);
         }
         int i3 = callDepth + 75;
         decodeState = i3 % 128;

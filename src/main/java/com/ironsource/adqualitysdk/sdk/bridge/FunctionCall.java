@@ -52,7 +52,7 @@ public class FunctionCall extends Expression {
         List<Object> evaluateArguments = evaluateArguments(environment2, evalContext);
         if (getName().equals(decodeString("\u0001\u0001\u0001", false, new int[]{}).intern())) {
             Logger.log(decodeString("", false, new int[]{}).intern() + evalContext.getContext(), "" + evaluateArguments.get(0));
-            EvalResult evalResult = new EvalResult((Object) null);
+            EvalResult evalResult = new EvalResult(null);
             int i2 = tempIndex + 117;
             callDepth = i2 % 128;
             if (i2 % 2 != 0) {
