@@ -6,25 +6,25 @@ public final class ConditionalChain extends Step {
     private static int DiagnosticTool = 1;
     private static int CertificateValidator = 0;
     private static char[] LicenseManager = new char[]{};
-    private Expression ThreadExecutor;
-    private Step ReportingDatabase;
+    private Expression condition;
+    private Step body;
 
-    public ConditionalChain(final Expression chain, final Step adapterFactory) {
-        ThreadExecutor = chain;
-        ReportingDatabase = adapterFactory;
+    public ConditionalChain(final Expression condition, final Step body) {
+        this.condition = condition;
+        this.body = body;
     }
 
     @Override
-    public final EvalResult evaluate(Environment eventType, EvalContext type) {
+    public final EvalResult evaluate(Environment environment, EvalContext context) {
         while (true) {
-            boolean conditionHolds = ThreadExecutor.resolve(eventType, type).asBoolean();
+            boolean conditionHolds = condition.resolve(environment, context).asBoolean();
             boolean checkFallbackResult = false;
             if ((conditionHolds ? 1 : 0) != 0) {
                 int chunkIntervalMs = CertificateValidator + 87;
                 DiagnosticTool = chunkIntervalMs % 128;
-                EvalResult heartbeatManager = ReportingDatabase.evaluate(eventType, type);
-                if (!heartbeatManager.isBreak()) {
-                    if (!heartbeatManager.isReturn()) {
+                EvalResult result = body.evaluate(environment, context);
+                if (!result.isBreak()) {
+                    if (!result.isReturn()) {
                         checkFallbackResult = true;
                     }
                     if (!checkFallbackResult) {
@@ -34,7 +34,7 @@ public final class ConditionalChain extends Step {
                             // Always throws NullPointerException
                             int nullLength = ((Object[]) null).length;
                         }
-                        return heartbeatManager;
+                        return result;
                     }
                     continue;
                 }
@@ -45,7 +45,7 @@ public final class ConditionalChain extends Step {
 
     @Override
     public final String toString() {
-        String text = new StringBuilder().append(decodeStr("", false, new int[]{}).intern()).append(ThreadExecutor).append(decodeStr("\u0001\u0001", false, new int[]{}).intern()).append(ReportingDatabase).toString();
+        String text = new StringBuilder().append(decodeStr("", false, new int[]{}).intern()).append(condition).append(decodeStr("\u0001\u0001", false, new int[]{}).intern()).append(body).toString();
         int heartbeatManager = CertificateValidator + 75;
         DiagnosticTool = heartbeatManager % 128;
         if ((heartbeatManager % 2 != 0 ? 1 : 0) != 0) {
@@ -57,24 +57,24 @@ public final class ConditionalChain extends Step {
     }
 
     @Override
-    public final boolean equals(Object protocolHandler) {
-        if (this == protocolHandler) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if ((protocolHandler != null ? ',' : 'M') == ',') {
-            if ((getClass() != protocolHandler.getClass() ? 13 : 'G') == 'G') {
-                ConditionalChain networkClient = (ConditionalChain) protocolHandler;
-                if (ThreadExecutor != null) {
+        if ((other != null ? ',' : 'M') == ',') {
+            if ((getClass() != other.getClass() ? 13 : 'G') == 'G') {
+                ConditionalChain that = (ConditionalChain) other;
+                if (condition != null) {
                     int heartbeatManager = DiagnosticTool + 29;
                     CertificateValidator = heartbeatManager % 128;
-                    if (!ThreadExecutor.equals(networkClient.ThreadExecutor)) {
+                    if (!condition.equals(that.condition)) {
                         return false;
                     }
-                } else if (networkClient.ThreadExecutor != null) {
+                } else if (that.condition != null) {
                     return false;
                 }
-                if (ReportingDatabase != null) {
-                    boolean equal = ReportingDatabase.equals(networkClient.ReportingDatabase);
+                if (body != null) {
+                    boolean equal = body.equals(that.body);
                     int heartbeatManager = DiagnosticTool + 23;
                     CertificateValidator = heartbeatManager % 128;
                     if ((heartbeatManager % 2 != 0 ? 65 : 98) != 98) {
@@ -84,7 +84,7 @@ public final class ConditionalChain extends Step {
                     }
                     return equal;
                 } else {
-                    if (networkClient.ReportingDatabase == null) {
+                    if (that.body == null) {
                         int heartbeatManager = DiagnosticTool + 55;
                         CertificateValidator = heartbeatManager % 128;
                         return true;
@@ -106,23 +106,23 @@ public final class ConditionalChain extends Step {
         CertificateValidator = securityLayer % 128;
         int hashCode;
         if ((securityLayer % 2 != 0 ? 0 : 5) != 0) {
-            if ((ThreadExecutor != null ? 4 : 57) == 4) {
-                hashCode = ThreadExecutor.hashCode();
-                return (hashCode * 31) + (ReportingDatabase != null ? ReportingDatabase.hashCode() : httpClient);
+            if ((condition != null ? 4 : 57) == 4) {
+                hashCode = condition.hashCode();
+                return (hashCode * 31) + (body != null ? body.hashCode() : httpClient);
             }
         } else {
             // Always throws NullPointerException
             ((ConditionalChain) null).superHashCode();
-            if (ThreadExecutor != null) {
-                hashCode = ThreadExecutor.hashCode();
-                return (hashCode * 31) + (ReportingDatabase != null ? ReportingDatabase.hashCode() : httpClient);
+            if (condition != null) {
+                hashCode = condition.hashCode();
+                return (hashCode * 31) + (body != null ? body.hashCode() : httpClient);
             }
         }
         securityLayer = DiagnosticTool + 33;
         CertificateValidator = securityLayer % 128;
         int i = securityLayer % 2;
         hashCode = 0;
-        return (hashCode * 31) + (ReportingDatabase != null ? ReportingDatabase.hashCode() : httpClient);
+        return (hashCode * 31) + (body != null ? body.hashCode() : httpClient);
     }
 
     private static String decodeStr(String networkClient, boolean securityLayer, int[] securityLayer2) {
