@@ -8,8 +8,8 @@ public final class AddOperation extends BinaryExpression {
 
     private static int counterB = 0;
 
-    public AddOperation(Expression operand1, Expression operand2, SourcePosition evalContext2) {
-        super(operand1, operand2, evalContext2);
+    public AddOperation(Expression operand1, Expression operand2, SourcePosition source) {
+        super(operand1, operand2, source);
     }
 
     // Concatenates when either operand is a string, otherwise adds in the widest numeric type.

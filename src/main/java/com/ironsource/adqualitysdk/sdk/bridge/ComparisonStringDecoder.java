@@ -15,8 +15,8 @@ public final class ComparisonStringDecoder extends EqualityExpression {
     private static char keyD = 0x333;
 
     public ComparisonStringDecoder(Expression expression, Expression expression2,
-                                   SourcePosition evalContext) {
-        super(expression, expression2, evalContext);
+                                   SourcePosition source) {
+        super(expression, expression2, source);
     }
 
     @Override

@@ -4,8 +4,8 @@ public class ConstantExpression<T> extends Expression {
 
     private T value;
 
-    public ConstantExpression(T value, SourcePosition evalContext) {
-        super(evalContext);
+    public ConstantExpression(T value, SourcePosition source) {
+        super(source);
 
         this.value = value;
     }

@@ -12,8 +12,8 @@ public final class Divide extends ArithmeticExpression {
     private static short[] planeData;
     private static byte[] flagArray = {0};
 
-    public Divide(Expression expression, Expression expression2, SourcePosition evalContext) {
-        super(expression, expression2, evalContext);
+    public Divide(Expression expression, Expression expression2, SourcePosition source) {
+        super(expression, expression2, source);
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ElementAccess extends BinaryExpression {
     private static long decodeKey = 9051747337870483552L;
     private static int decodeState;
 
-    public ElementAccess(Expression expression, Expression expression2, SourcePosition evalContext2) {
-        super(expression, expression2, evalContext2);
+    public ElementAccess(Expression expression, Expression expression2, SourcePosition source) {
+        super(expression, expression2, source);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class ElementAssign extends BinaryExpression {
     private static int stateCounter;
     private Expression newValue;
 
-    public ElementAssign(Expression expression, Expression expression2, Expression expression3, SourcePosition evalContext2) {
-        super(expression, expression2, evalContext2);
+    public ElementAssign(Expression expression, Expression expression2, Expression expression3, SourcePosition source) {
+        super(expression, expression2, source);
         this.newValue = expression3;
     }
 

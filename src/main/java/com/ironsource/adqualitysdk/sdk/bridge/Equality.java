@@ -8,8 +8,8 @@ public final class Equality extends EqualityExpression {
 
     private static int seq = 0;
 
-    public Equality(Expression expression, Expression expression2, SourcePosition evalContext) {
-        super(expression, expression2, evalContext);
+    public Equality(Expression expression, Expression expression2, SourcePosition source) {
+        super(expression, expression2, source);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class FunctionCall extends Expression {
     private Expression[] arguments;
     private String name;
 
-    public FunctionCall(String str, List<Expression> list, SourcePosition evalContext2) {
-        super(evalContext2);
+    public FunctionCall(String str, List<Expression> list, SourcePosition source) {
+        super(source);
         this.name = StringCodec.decode(str);
         this.arguments = new Expression[list.size()];
         list.toArray(this.arguments);

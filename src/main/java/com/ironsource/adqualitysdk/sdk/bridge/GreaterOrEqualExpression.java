@@ -15,8 +15,8 @@ public final class GreaterOrEqualExpression extends ComparisonExpression {
     private static char keyD = 0x11ce;
 
     public GreaterOrEqualExpression(Expression expression, Expression expression2,
-                               SourcePosition evalContext) {
-        super(expression, expression2, evalContext);
+                               SourcePosition source) {
+        super(expression, expression2, source);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.ViewConfiguration;
 
 public final class LogicalAnd extends BinaryExpression {
 
-    public LogicalAnd(Expression expression, Expression expression2, SourcePosition evalContext) {
-        super(expression, expression2, evalContext);
+    public LogicalAnd(Expression expression, Expression expression2, SourcePosition source) {
+        super(expression, expression2, source);
     }
 
     @Override

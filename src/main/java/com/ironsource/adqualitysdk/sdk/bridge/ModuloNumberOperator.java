@@ -11,8 +11,8 @@ public final class ModuloNumberOperator extends ArithmeticExpression {
     private static int guard = 1;
 
     public ModuloNumberOperator(Expression leftExpression,
-                                Expression rightExpression, SourcePosition evalContext) {
-        super(leftExpression, rightExpression, evalContext);
+                                Expression rightExpression, SourcePosition source) {
+        super(leftExpression, rightExpression, source);
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class MultiplyNumberOperator extends ArithmeticExpression {
     private static int shift = 0x3a;
 
     public MultiplyNumberOperator(Expression leftExpression,
-                                  Expression rightExpression, SourcePosition evalContext) {
-        super(leftExpression, rightExpression, evalContext);
+                                  Expression rightExpression, SourcePosition source) {
+        super(leftExpression, rightExpression, source);
     }
 
     @Override

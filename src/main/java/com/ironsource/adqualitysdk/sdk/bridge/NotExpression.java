@@ -3,8 +3,8 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 public final class NotExpression extends Expression {
     private Expression operand;
 
-    public NotExpression(Expression operand, SourcePosition evalContext2) {
-        super(evalContext2);
+    public NotExpression(Expression operand, SourcePosition source) {
+        super(source);
         this.operand = operand;
     }
 

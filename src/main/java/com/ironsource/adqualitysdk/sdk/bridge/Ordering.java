@@ -7,8 +7,8 @@ public final class Ordering extends ComparisonExpression {
     private static int cursor = 1;
     private static char[] planeAlphabet = {'\u001f'};
 
-    public Ordering(Expression expression, Expression expression2, SourcePosition evalContext) {
-        super(expression, expression2, evalContext);
+    public Ordering(Expression expression, Expression expression2, SourcePosition source) {
+        super(expression, expression2, source);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 public final class PostDecrement extends Expression {
     private Variable variable;
 
-    public PostDecrement(Variable variable, SourcePosition evalContext) {
-        super(evalContext);
+    public PostDecrement(Variable variable, SourcePosition source) {
+        super(source);
         this.variable = variable;
     }
 

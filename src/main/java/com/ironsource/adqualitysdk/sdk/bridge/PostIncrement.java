@@ -4,8 +4,8 @@ public final class PostIncrement extends Expression {
 
     private Variable variable;
 
-    public PostIncrement(Variable variable, SourcePosition evalContext) {
-        super(evalContext);
+    public PostIncrement(Variable variable, SourcePosition source) {
+        super(source);
         this.variable = variable;
     }
 

@@ -6,8 +6,8 @@ import android.graphics.ImageFormat;
 public final class StringConstantExpression extends ConstantExpression<String> {
     private static long key = -6159717242323692122L;
 
-    public StringConstantExpression(String value, SourcePosition evalContext) {
-        super(StringCodec.decode(value), evalContext);
+    public StringConstantExpression(String value, SourcePosition source) {
+        super(StringCodec.decode(value), source);
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class SubtractNumberOperator extends ArithmeticExpression {
     private static char keyD = 0xd164;
 
     public SubtractNumberOperator(Expression leftExpression,
-                                  Expression rightExpression, SourcePosition evalContext) {
-        super(leftExpression, rightExpression, evalContext);
+                                  Expression rightExpression, SourcePosition source) {
+        super(leftExpression, rightExpression, source);
     }
 
     @Override

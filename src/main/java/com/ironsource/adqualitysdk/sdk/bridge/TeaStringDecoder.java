@@ -15,8 +15,8 @@ public final class TeaStringDecoder extends ComparisonExpression {
             -834299527, -748811432, -550697464, 852799433, -313560591};
 
     public TeaStringDecoder(Expression expression, Expression expression2,
-                            SourcePosition evalContext) {
-        super(expression, expression2, evalContext);
+                            SourcePosition source) {
+        super(expression, expression2, source);
     }
 
     @Override

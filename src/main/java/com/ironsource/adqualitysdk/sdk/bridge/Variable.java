@@ -7,8 +7,8 @@ public final class Variable extends Expression {
 
     private String name;
 
-    public Variable(String name, SourcePosition evalContext) {
-        super(evalContext);
+    public Variable(String name, SourcePosition source) {
+        super(source);
         this.name = StringCodec.decode(name);
     }
 

@@ -9,8 +9,8 @@ public final class VolumeStringDecoder extends ComparisonExpression {
     private static int guard;
 
     public VolumeStringDecoder(Expression leftExpression,
-                               Expression rightExpression, SourcePosition evalContext) {
-        super(leftExpression, rightExpression, evalContext);
+                               Expression rightExpression, SourcePosition source) {
+        super(leftExpression, rightExpression, source);
     }
 
     @Override
