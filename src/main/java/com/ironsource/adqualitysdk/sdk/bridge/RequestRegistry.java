@@ -49,25 +49,25 @@ public final class RequestRegistry {
         private ChannelManager channel;
         private boolean flag;
 
-        AttachChannelTask(RequestRegistry registry, String str, ChannelManager channel, boolean flag) {
+        AttachChannelTask(RequestRegistry registry, String sessionId, ChannelManager channel, boolean flag) {
             this.registry = registry;
-            this.sessionId = str;
+            this.sessionId = sessionId;
             this.channel = channel;
             this.flag = flag;
         }
 
         @Override
         public final void run() {
-            RequestEntry s;
+            RequestEntry entry;
             Map<String, RequestEntry> sessions = this.registry.sessions;
             if (sessions != null) {
-                s = sessions.get(this.sessionId);
+                entry = sessions.get(this.sessionId);
             }
             else {
-                s = null;
+                entry = null;
             }
-            if (s != null) {
-                s.attach(this.channel);
+            if (entry != null) {
+                entry.attach(this.channel);
             }
         }
     }
@@ -77,24 +77,24 @@ public final class RequestRegistry {
         private RequestRegistry registry;
         private RequestEntry.Listener listener;
 
-        AddListenerTask(RequestRegistry registry, String str, RequestEntry.Listener listener) {
+        AddListenerTask(RequestRegistry registry, String sessionId, RequestEntry.Listener listener) {
             this.registry = registry;
-            this.sessionId = str;
+            this.sessionId = sessionId;
             this.listener = listener;
         }
 
         @Override
         public final void run() {
-            RequestEntry s;
+            RequestEntry entry;
             Map<String, RequestEntry> sessions = this.registry.sessions;
             if (sessions != null) {
-                s = sessions.get(this.sessionId);
+                entry = sessions.get(this.sessionId);
             }
             else {
-                s = null;
+                entry = null;
             }
-            if (s != null) {
-                s.addListener(this.listener);
+            if (entry != null) {
+                entry.addListener(this.listener);
             }
         }
     }
@@ -104,24 +104,24 @@ public final class RequestRegistry {
         private RequestRegistry registry;
         private RequestEntry.EntryHandler handler;
 
-        SetHandlerTask(RequestRegistry registry, String str, RequestEntry.EntryHandler handler) {
+        SetHandlerTask(RequestRegistry registry, String sessionId, RequestEntry.EntryHandler handler) {
             this.registry = registry;
-            this.sessionId = str;
+            this.sessionId = sessionId;
             this.handler = handler;
         }
 
         @Override
         public final void run() {
-            RequestEntry s;
+            RequestEntry entry;
             Map<String, RequestEntry> sessions = this.registry.sessions;
             if (sessions != null) {
-                s = sessions.get(this.sessionId);
+                entry = sessions.get(this.sessionId);
             }
             else {
-                s = null;
+                entry = null;
             }
-            if (s != null) {
-                s.setHandler(this.handler);
+            if (entry != null) {
+                entry.setHandler(this.handler);
             }
         }
     }
