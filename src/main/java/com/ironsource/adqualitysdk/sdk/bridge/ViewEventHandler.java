@@ -28,11 +28,11 @@ final class ViewEventHandler extends EventHandlerBase {
     }
 
     @Override
-    public final void onEnter(JSONObject param1, Object param2, Object param3) {
+    public final void onEnter(JSONObject data, Object view, Object activity) {
         int i1 = stateA + 75;
         stateB = i1 % 128;
         int i2 = i1 % 2 != 0 ? 3 : 69;
-        onPauseView(param1, (View) param2, (Activity) param3);
+        onPauseView(data, (View) view, (Activity) activity);
         if (i2 == 3) {
             ((ViewEventHandler) null).superHashCode();
         }
@@ -42,11 +42,11 @@ final class ViewEventHandler extends EventHandlerBase {
     }
 
     @Override
-    public final void onExit(JSONObject param1, Object param2, Object param3) {
+    public final void onExit(JSONObject data, Object view, Object activity) {
         int i1 = stateB + 45;
         stateA = i1 % 128;
         int i2 = i1 % 2 == 0 ? 20 : 61;
-        onEnterView(param1, (View) param2, (Activity) param3);
+        onEnterView(data, (View) view, (Activity) activity);
         if (i2 == 20) {
             ((ViewEventHandler) null).superHashCode();
         }
@@ -56,11 +56,11 @@ final class ViewEventHandler extends EventHandlerBase {
     }
 
     @Override
-    public final void onExitWith(JSONObject param1, Object param2, Object param3, Object param4) {
+    public final void onExitWith(JSONObject data, Object view, Object extra, Object activity) {
         int i1 = stateB + 125;
         stateA = i1 % 128;
         int i2 = i1 % 2 == 0 ? 0 : 1;
-        onPauseViewWith(param1, (View) param2, param3, (Activity) param4);
+        onPauseViewWith(data, (View) view, extra, (Activity) activity);
         if (i2 != 1) {
             ((ViewEventHandler) null).superHashCode();
         }
@@ -73,35 +73,35 @@ final class ViewEventHandler extends EventHandlerBase {
     }
 
     @Override
-    public final void onResume(JSONObject param1, Object param2, Object param3) {
+    public final void onResume(JSONObject data, Object view, Object activity) {
         int i1 = stateB + 91;
         stateA = i1 % 128;
         int i2 = i1 % 2 == 0 ? 1 : 0;
-        onExitView(param1, (View) param2, (Activity) param3);
+        onExitView(data, (View) view, (Activity) activity);
         if (i2 != 0) {
             int i3 = 26 / 0;
         }
     }
 
     @Override
-    public final void onStop(JSONObject param1, Object param2, Object param3) {
+    public final void onStop(JSONObject data, Object view, Object activity) {
         int i1 = stateB + 121;
         stateA = i1 % 128;
         int i2 = i1 % 2 == 0 ? 33 : 16;
-        onResumeView(param1, (View) param2, (Activity) param3);
+        onResumeView(data, (View) view, (Activity) activity);
         if (i2 == 33) {
             int i3 = 79 / 0;
         }
     }
 
     @Override
-    public final void onPause(JSONObject param1, Object param2, Object param3) {
+    public final void onPause(JSONObject data, Object view, Object activity) {
         int i1 = stateB + 109;
         stateA = i1 % 128;
         int i2 = i1 % 2;
         int i3 = 1;
         int i4 = i2 == 0 ? 1 : 0;
-        onStopView(param1, (View) param2, (Activity) param3);
+        onStopView(data, (View) view, (Activity) activity);
         if (i4 != 0) {
             int length = ((Object[]) null).length;
         }
@@ -113,11 +113,11 @@ final class ViewEventHandler extends EventHandlerBase {
     }
 
     @Override
-    public final void onResumeWith(JSONObject param1, Object param2, Object param3, Object param4) {
+    public final void onResumeWith(JSONObject data, Object view, Object extra, Object activity) {
         int i1 = stateA + 117;
         stateB = i1 % 128;
         int i2 = i1 % 2 != 0 ? 1 : 0;
-        onStopViewWith(param1, (View) param2, param3, (Activity) param4);
+        onStopViewWith(data, (View) view, extra, (Activity) activity);
         if (i2 == 1) {
             int i3 = 93 / 0;
         }
@@ -127,23 +127,23 @@ final class ViewEventHandler extends EventHandlerBase {
     }
 
     @Override
-    public final void onStopWith(JSONObject param1, Object param2, Object param3, Object param4) {
+    public final void onStopWith(JSONObject data, Object view, Object extra, Object activity) {
         int i1 = stateA + 89;
         stateB = i1 % 128;
         int i2 = i1 % 2;
-        onResumeViewWith(param1, (View) param2, param3, (Activity) param4);
+        onResumeViewWith(data, (View) view, extra, (Activity) activity);
         int i3 = stateB + 125;
         stateA = i3 % 128;
         int i4 = i3 % 2;
     }
 
     @Override
-    public final void onEnterView(JSONObject param1, View param2, Activity param3) {
+    public final void onEnterView(JSONObject data, View view, Activity activity) {
         int i1 = stateA + 93;
         stateB = i1 % 128;
         sendEvent(decode("",
                 (i1 % 2 != 0 ? 64 : 39) != 39 ? (ViewConfiguration.getPressedStateDuration() - 42) * 1
-                : 1 - (ViewConfiguration.getPressedStateDuration() >> 16)).intern(), param1, param2, null, param3);
+                : 1 - (ViewConfiguration.getPressedStateDuration() >> 16)).intern(), data, view, null, activity);
         int i2 = stateA + 45;
         stateB = i2 % 128;
         if ((i2 % 2 != 0 ? 0 : 1) != 0) {
@@ -153,37 +153,37 @@ final class ViewEventHandler extends EventHandlerBase {
     }
 
     @Override
-    public final void onExitView(JSONObject param1, View param2, Activity param3) {
+    public final void onExitView(JSONObject data, View view, Activity activity) {
         int i1 = stateB + 13;
         stateA = i1 % 128;
         int i2 = i1 % 2;
         sendEvent(decode("",
-                -android.os.Process.getGidForName("")).intern(), param1, param2, null, param3);
+                -android.os.Process.getGidForName("")).intern(), data, view, null, activity);
         int i3 = stateA + 101;
         stateB = i3 % 128;
         int i4 = i3 % 2;
     }
 
     @Override
-    public final void onResumeViewWith(JSONObject param1, View param2, Object param3, Activity param4) {
+    public final void onResumeViewWith(JSONObject data, View view, Object extra, Activity activity) {
         int i1 = stateA + 97;
         stateB = i1 % 128;
         int i2 = i1 % 2;
         sendEvent(decode("",
-                Gravity.getAbsoluteGravity(0, 0) + 1).intern(), param1, param2, param3, param4);
+                Gravity.getAbsoluteGravity(0, 0) + 1).intern(), data, view, extra, activity);
         int i3 = stateA + 93;
         stateB = i3 % 128;
         int i4 = i3 % 2;
     }
 
     @Override
-    public final void onStopViewWith(JSONObject param1, View param2, Object param3, Activity param4) {
+    public final void onStopViewWith(JSONObject data, View view, Object extra, Activity activity) {
         int i1 = stateA + 29;
         stateB = i1 % 128;
         int i2 = i1 % 2;
         float length = PointF.length(0.0F, 0.0F);
         sendEvent(decode("",
-                (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 1).intern(), param1, param2, param3, param4);
+                (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 1).intern(), data, view, extra, activity);
         int i3 = stateA + 99;
         stateB = i3 % 128;
         if ((i3 % 2 != 0 ? 0 : 1) != 0) {
@@ -193,48 +193,48 @@ final class ViewEventHandler extends EventHandlerBase {
     }
 
     @Override
-    public final void onPauseView(JSONObject param1, View param2, Activity param3) {
+    public final void onPauseView(JSONObject data, View view, Activity activity) {
         int i1 = stateB + 27;
         stateA = i1 % 128;
         sendEvent(decode("",
                 (i1 % 2 == 0 ? 6 : 35) != 6 ? 1 - View.getDefaultSize(0, 0) : 0 >>> View.getDefaultSize(0, 0)).intern(),
-                param1, param2, null, param3);
+                data, view, null, activity);
         int i2 = stateA + 107;
         stateB = i2 % 128;
         int i3 = i2 % 2;
     }
 
     @Override
-    public final void onStopView(JSONObject param1, View param2, Activity param3) {
+    public final void onStopView(JSONObject data, View view, Activity activity) {
         int i1 = stateB + 47;
         stateA = i1 % 128;
         int i2 = i1 % 2;
         sendEvent(decode("",
-                1 - TextUtils.indexOf("", "", 0, 0)).intern(), param1, param2, null, param3);
+                1 - TextUtils.indexOf("", "", 0, 0)).intern(), data, view, null, activity);
         int i3 = stateB + 33;
         stateA = i3 % 128;
         int i4 = i3 % 2;
     }
 
     @Override
-    public final void onPauseViewWith(JSONObject param1, View param2, Object param3, Activity param4) {
+    public final void onPauseViewWith(JSONObject data, View view, Object extra, Activity activity) {
         int i1 = stateA + 117;
         stateB = i1 % 128;
         int i2 = i1 % 2;
         sendEvent(decode("",
-                Color.red(0) + 1).intern(), param1, param2, param3, param4);
+                Color.red(0) + 1).intern(), data, view, extra, activity);
         int i3 = stateB + 69;
         stateA = i3 % 128;
         int i4 = i3 % 2;
     }
 
     @Override
-    public final void onResumeView(JSONObject param1, View param2, Activity param3) {
+    public final void onResumeView(JSONObject data, View view, Activity activity) {
         int i1 = stateA + 89;
         stateB = i1 % 128;
         int i2 = i1 % 2;
         sendEvent(decode("",
-                1 - View.MeasureSpec.getMode(0)).intern(), param1, param2, null, param3);
+                1 - View.MeasureSpec.getMode(0)).intern(), data, view, null, activity);
         int i3 = stateB + 99;
         stateA = i3 % 128;
         if ((i3 % 2 != 0 ? 11 : 0) != 0) {
@@ -243,9 +243,9 @@ final class ViewEventHandler extends EventHandlerBase {
         int length = ((Object[]) null).length;
     }
 
-    private void sendEvent(String param1, JSONObject param2, View param3, Object param4, Activity param5) {
-        String str = decode("", -MotionEvent.axisFromString("")).intern() + param1;
-        EvalContext.logEvent(context, str, flag, false, Arrays.asList(param2, param3, param4, param5));
+    private void sendEvent(String name, JSONObject data, View view, Object extra, Activity activity) {
+        String str = decode("", -MotionEvent.axisFromString("")).intern() + name;
+        EvalContext.logEvent(context, str, flag, false, Arrays.asList(data, view, extra, activity));
         int i1 = stateA + 63;
         stateB = i1 % 128;
         int i2 = i1 % 2;
