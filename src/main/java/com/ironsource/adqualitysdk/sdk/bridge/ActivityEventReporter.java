@@ -40,11 +40,11 @@ final class ActivityEventReporter implements ActivityCallback {
                 : Drawable.resolveOpacity(0, 0) + 34841).intern(), activity, activityNames);
     }
 
-    private void reportActivity(String param1, final Activity activity, List<String> param3) {
+    private void reportActivity(String eventName, final Activity activity, List<String> activityNames) {
         int i = counterA + 103;
         counterB = i % 128;
         int i1 = i % 2 == 0 ? 1 : 0;
-        boolean isActivityAllowed = EvalContext.isActivityAllowed(activity, param3);
+        boolean isActivityAllowed = EvalContext.isActivityAllowed(activity, activityNames);
         if (i1 != 1) {
             if (!isActivityAllowed) {
                 return;
@@ -57,7 +57,7 @@ final class ActivityEventReporter implements ActivityCallback {
         }
         boolean z = false;
         final String str = decode("",
-                (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 13513).intern() + param1;
+                (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 13513).intern() + eventName;
         EvalContext.logEvent(context, str, true, z, Collections.singletonList(activity));
         MainThreadPoster.runOffMainThread(new Task() {
             @Override

@@ -276,12 +276,12 @@ final class ActivityLifecycleHandler extends ActivityLifecycleBase {
         ((ActivityLifecycleHandler) null).superHashCode();
     }
 
-    final void reportEvent(String param1, boolean param2, List<Object> param3) {
+    final void reportEvent(String name, boolean before, List<Object> args) {
         String prefix = expandKey("",
                 View.getDefaultSize(0, 0), (char) (7787 - View.resolveSize(0, 0)), "\0\0\0\0",
                 "").intern();
-        String str = prefix + param1;
-        EvalContext.logEvent(context, str, param2, false, param3);
+        String str = prefix + name;
+        EvalContext.logEvent(context, str, before, false, args);
         int r = counterA + 75;
         counterB = r % 128;
         if ((r % 2 != 0 ? 1 : 4) != 4) {

@@ -10,12 +10,12 @@ final class CallbackExitWithTask extends Task {
     private Object second;
     private Object third;
 
-    CallbackExitWithTask(Callback2 param1, JSONObject param2, Object param3, Object param4, Object param5) {
-        this.callback = param1;
-        this.object = param2;
-        this.first = param3;
-        this.second = param4;
-        this.third = param5;
+    CallbackExitWithTask(Callback2 callback, JSONObject object, Object first, Object second, Object third) {
+        this.callback = callback;
+        this.object = object;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override

@@ -9,11 +9,11 @@ final class CallbackResumeTask extends Task {
     private Object first;
     private Object second;
 
-    CallbackResumeTask(Callback2 param1, JSONObject param2, Object param3, Object param4) {
-        this.callback = param1;
-        this.object = param2;
-        this.first = param3;
-        this.second = param4;
+    CallbackResumeTask(Callback2 callback, JSONObject object, Object first, Object second) {
+        this.callback = callback;
+        this.object = object;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
