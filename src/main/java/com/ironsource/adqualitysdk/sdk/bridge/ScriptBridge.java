@@ -392,10 +392,10 @@ public class ScriptBridge extends BaseFunctions implements Invocable {
         return str;
     }
 
-    private void setBundleId(String str) {
+    private void setBundleId(String bundleId) {
         int opIndex0 = opIndex + 113;
         opIndexAlt = opIndex0 % 128;
-        this.bundleId = str;
+        this.bundleId = bundleId;
         if (opIndex0 % 2 == 0) {
             int trap = 0 / 0;
         }
@@ -447,11 +447,11 @@ public class ScriptBridge extends BaseFunctions implements Invocable {
         return str;
     }
 
-    private void setClickUrl(String str) {
+    private void setClickUrl(String clickUrl) {
         int opIndex0 = opIndex + 21;
         opIndexAlt = opIndex0 % 128;
         boolean even = opIndex0 % 2 == 0;
-        this.clickUrl = str;
+        this.clickUrl = clickUrl;
         if (even) {
             ((ScriptBridge) null).superHashCode();
         }
@@ -474,11 +474,11 @@ public class ScriptBridge extends BaseFunctions implements Invocable {
         return str;
     }
 
-    private void setSessionToken(String str) {
+    private void setSessionToken(String sessionToken) {
         int opIndex0 = opIndex + 85;
         opIndexAlt = opIndex0 % 128;
         int i = opIndex0 % 2;
-        this.sessionToken = str;
+        this.sessionToken = sessionToken;
         int opIndex1 = opIndexAlt + 47;
         opIndex = opIndex1 % 128;
         if (opIndex1 % 2 == 0) {
@@ -506,23 +506,23 @@ public class ScriptBridge extends BaseFunctions implements Invocable {
         return list;
     }
 
-    private void addTag(String str) {
+    private void addTag(String tag) {
         int opIndex0 = opIndexAlt + 113;
         opIndex = opIndex0 % 128;
         int i = opIndex0 % 2;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(tag)) {
             int opIndex1 = opIndex + 59;
             opIndexAlt = opIndex1 % 128;
             if (opIndex1 % 2 == 0) {
-                boolean contains = this.tags.contains(str);
+                boolean contains = this.tags.contains(tag);
                 ((ScriptBridge) null).superHashCode();
                 if (contains) {
                     return;
                 }
-            } else if (this.tags.contains(str)) {
+            } else if (this.tags.contains(tag)) {
                 return;
             }
-            this.tags.add(str);
+            this.tags.add(tag);
         }
     }
 
@@ -554,12 +554,12 @@ public class ScriptBridge extends BaseFunctions implements Invocable {
         return optString;
     }
 
-    private void putExtraBundleId(String str) {
+    private void putExtraBundleId(String bundleId) {
         int opIndex0 = opIndexAlt + 5;
         opIndex = opIndex0 % 128;
         boolean odd = opIndex0 % 2 != 0;
         try {
-            this.extras.put(JsonKeys.BUNDLE_ID, str);
+            this.extras.put(JsonKeys.BUNDLE_ID, bundleId);
         } catch (JSONException e) {
             return;
         }
@@ -581,12 +581,12 @@ public class ScriptBridge extends BaseFunctions implements Invocable {
         return str;
     }
 
-    private void putExtraClickUrl(String str) {
+    private void putExtraClickUrl(String clickUrl) {
         int opIndex0 = opIndexAlt + 9;
         opIndex = opIndex0 % 128;
         int i = opIndex0 % 2;
         try {
-            this.extras.put(JsonKeys.CLICK_URL, str);
+            this.extras.put(JsonKeys.CLICK_URL, clickUrl);
         } catch (JSONException e) {
             return;
         }
@@ -609,12 +609,12 @@ public class ScriptBridge extends BaseFunctions implements Invocable {
         return optString;
     }
 
-    private void putExtraSessionToken(String str) {
+    private void putExtraSessionToken(String sessionToken) {
         int opIndex0 = opIndex + 67;
         opIndexAlt = opIndex0 % 128;
         int i = opIndex0 % 2;
         try {
-            this.extras.put(JsonKeys.SESSION_TOKEN, str);
+            this.extras.put(JsonKeys.SESSION_TOKEN, sessionToken);
         } catch (JSONException e) {
             return;
         }
@@ -644,12 +644,12 @@ public class ScriptBridge extends BaseFunctions implements Invocable {
         return str;
     }
 
-    private void putExtraTags(String str) {
+    private void putExtraTags(String tags) {
         int opIndex0 = opIndexAlt + 3;
         opIndex = opIndex0 % 128;
         int i = opIndex0 % 2;
         try {
-            this.extras.put(JsonKeys.TAGS, str);
+            this.extras.put(JsonKeys.TAGS, tags);
         } catch (JSONException e) {
             return;
         }
