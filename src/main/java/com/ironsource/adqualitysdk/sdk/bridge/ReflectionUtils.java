@@ -102,31 +102,31 @@ public class ReflectionUtils {
         return null;
     }
 
-    public static Method findMethod(Object obj, String str, List<Object> list) {
-        MethodKey methodKey = new MethodKey(obj, str, getArgumentTypes(list));
+    public static Method findMethod(Object target, String methodName, List<Object> args) {
+        MethodKey methodKey = new MethodKey(target, methodName, getArgumentTypes(args));
         Method method = methodCache.get(methodKey);
         Method method2;
         if (method != null) {
             int i = counter + 17;
             counterAlt = i % 128;
             int i1 = i % 2;
-            if (typesMatch(method.getParameterTypes(), list)) {
+            if (typesMatch(method.getParameterTypes(), args)) {
                 return method;
             }
             BridgeLogger.logError(decodeString("", true, new int[]{}).intern(), decodeString(null, true, new int[]{}).intern() + methodKey, null);
         }
-        if (obj instanceof Class) {
+        if (target instanceof Class) {
             int i = counterAlt + 73;
             counter = i % 128;
-            method2 = findMethodInClass((Class<?>) obj, str, list, true);
+            method2 = findMethodInClass((Class<?>) target, methodName, args, true);
             if (method2 == null) {
-                method2 = findMethodOnInstance(Class.class, str, list);
+                method2 = findMethodOnInstance(Class.class, methodName, args);
                 int i2 = counter + 97;
                 counterAlt = i2 % 128;
                 int i3 = i2 % 2;
             }
         } else {
-            method2 = findMethodOnInstance(obj, str, list);
+            method2 = findMethodOnInstance(target, methodName, args);
         }
         if (method2 != null) {
             int i = counter + 33;
@@ -165,19 +165,19 @@ public class ReflectionUtils {
         return arrayList2;
     }
 
-    private static Method findMethodOnInstance(Object obj, String str, List<Object> list) {
+    private static Method findMethodOnInstance(Object target, String methodName, List<Object> args) {
         int i = counterAlt + 79;
         counter = i % 128;
-        return findMethodInClass(obj.getClass(), str, list, i % 2 == 0);
+        return findMethodInClass(target.getClass(), methodName, args, i % 2 == 0);
     }
 
-    private static Method findMethodInClass(Class<?> cls, String str, List<Object> list, boolean z) {
+    private static Method findMethodInClass(Class<?> cls, String methodName, List<Object> args, boolean isStatic) {
         for (Method method : cls.getMethods()) {
             int i = counterAlt + 31;
             counter = i % 128;
             int i1 = i % 2;
-            if (method.getName().equals(str) && method.getParameterTypes().length == list.size()
-                    && Modifier.isStatic(method.getModifiers()) == z && parametersMatch(method, list)) {
+            if (method.getName().equals(methodName) && method.getParameterTypes().length == args.size()
+                    && Modifier.isStatic(method.getModifiers()) == isStatic && parametersMatch(method, args)) {
                 int i2 = counterAlt + 101;
                 counter = i2 % 128;
                 int i3 = i2 % 2;
@@ -674,14 +674,14 @@ public class ReflectionUtils {
         private static int tickB = 1;
         private static int tickAltB = 0;
 
-        public MethodKey(Object obj, String str, List<Class> list) {
-            if (obj instanceof Class) {
-                this.targetClass = (Class) obj;
+        public MethodKey(Object target, String methodName, List<Class> paramTypes) {
+            if (target instanceof Class) {
+                this.targetClass = (Class) target;
             } else {
-                this.targetClass = obj.getClass();
+                this.targetClass = target.getClass();
             }
-            this.methodName = str;
-            this.paramTypes = list;
+            this.methodName = methodName;
+            this.paramTypes = paramTypes;
         }
 
         @Override
