@@ -506,7 +506,6 @@ public final class GdtAdapter extends BridgeBase {
     @Override
     final Map<String, Invoker> buildFunctionMap() {
         Map<String, Invoker> map = new HashMap<>();
-        GdtAdapter gdtAdapter = this;
         map.put(decryptString("", TextUtils.indexOf("", "", 0) + 14).intern(), new Invoker() {
             @Override
             public final Object invoke(List<Object> list, CallContext callContext) {

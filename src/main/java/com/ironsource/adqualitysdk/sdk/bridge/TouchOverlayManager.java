@@ -54,19 +54,18 @@ private static char[] decodeTable = {};
     int opCounter5 = ((opCounter + 87) % 128);
     opIndex = opCounter5;
     if (layoutListener == null) {
-      TouchOverlayManager manager = this;
       layoutListener = new ViewTreeListener() {
         @Override
         public void onViewAdded(View child) {
           if (SdkState.getInstance().isEnabled()) {
-            manager.detach();
+            detach();
           } else if (child instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) child;
             if (vg.getContext() instanceof Activity) {
               vg = findCommonAncestor(vg,
                   (ViewGroup) ((Activity) vg.getContext()).findViewById(android.R.id.content));
             }
-            manager.watchGroup(vg, manager.createLayoutListener(vg));
+            watchGroup(vg, createLayoutListener(vg));
           }
         }
 
@@ -259,7 +258,6 @@ private static char[] decodeTable = {};
         return true;
       }
     };
-    TouchOverlayManager manager = this;
     new Handler(Looper.getMainLooper()).post(new Task() {
       @Override
       public void run() {
@@ -267,7 +265,7 @@ private static char[] decodeTable = {};
         for (int i = 0; i < group.getChildCount(); i++) {
           final View view = group.getChildAt(i);
           if (view instanceof ViewGroup) {
-            manager.installListeners((ViewGroup) view, listener);
+            installListeners((ViewGroup) view, listener);
           } else {
             setTouchListener(view, callback);
           }

@@ -1211,11 +1211,10 @@ public class TrackingPayload extends BaseFunctions implements Invocable {
                 anyKeys = true;
             }
         }
-        Boolean hasAnyKeys = anyKeys;
         int after = nextCursor + 51;
         cursor = after % 128;
         int afterParity = after % 2;
-        return hasAnyKeys;
+        return anyKeys;
     }
 
     private JSONObject toJsonObject() {
