@@ -8,13 +8,13 @@ public final class AddOperation extends BinaryExpression {
 
     private static int counterB = 0;
 
-    public AddOperation(Expression operand1, Expression operand2, EvalContext2 evalContext2) {
-        super(operand1, operand2, evalContext2);
+    public AddOperation(Expression operand1, Expression operand2, SourcePosition source) {
+        super(operand1, operand2, source);
     }
 
     // Concatenates when either operand is a string, otherwise adds in the widest numeric type.
     @Override
-    public final EvalResult evaluate(Environment2 environment1, EvalContext evalContext1) {
+    public final EvalResult evaluate(Environment environment1, EvalContext evalContext1) {
         int counterA1 = 71 + counterA;
         counterB = counterA1 % 128;
         EvalResult resultA = this.left().resolve(environment1, evalContext1);

@@ -6,7 +6,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  */
 public abstract class ComparisonExpression extends BinaryExpression {
 
-    public ComparisonExpression(Expression left, Expression right, EvalContext2 source) {
+    public ComparisonExpression(Expression left, Expression right, SourcePosition source) {
         super(left, right, source);
     }
 
@@ -21,7 +21,7 @@ public abstract class ComparisonExpression extends BinaryExpression {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public final EvalResult evaluate(Environment environment, EvalContext context) {
         Object a = left().resolve(environment, context).getValue();
         Object b = right().resolve(environment, context).getValue();
         if (a instanceof Number && b instanceof Number) {

@@ -4,14 +4,14 @@ public class ConstantExpression<T> extends Expression {
 
     private T value;
 
-    public ConstantExpression(T value, EvalContext2 evalContext) {
-        super(evalContext);
+    public ConstantExpression(T value, SourcePosition source) {
+        super(source);
 
         this.value = value;
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment, EvalContext evalContext) {
+    public final EvalResult evaluate(Environment environment, EvalContext evalContext) {
         return new EvalResult(value);
     }
 

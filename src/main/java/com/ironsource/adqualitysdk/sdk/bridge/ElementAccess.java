@@ -15,12 +15,12 @@ public final class ElementAccess extends BinaryExpression {
     private static long decodeKey = 9051747337870483552L;
     private static int decodeState;
 
-    public ElementAccess(Expression expression, Expression expression2, EvalContext2 evalContext2) {
-        super(expression, expression2, evalContext2);
+    public ElementAccess(Expression expression, Expression expression2, SourcePosition source) {
+        super(expression, expression2, source);
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment2, EvalContext evalContext) {
+    public final EvalResult evaluate(Environment environment2, EvalContext evalContext) {
         EvalResult resolve = left().resolve(environment2, evalContext);
         EvalResult arrayResult;
         try {
@@ -41,13 +41,13 @@ public final class ElementAccess extends BinaryExpression {
                 }
                 if (!value.getClass().isArray()) {
                     BridgeLogger.log(evalContext.getLogTag(), decodeString("", 15413 - (ViewConfiguration.getTapTimeout() >> 16)).intern() + this + describe() + decodeString("", 23117 - TextUtils.getOffsetBefore("", 0)).intern() + value, (Exception) null);
-                    return new EvalResult((Object) null);
+                    return new EvalResult(null);
                 }
                 arrayResult = new EvalResult(((Object[]) value)[resolve.getNumber().intValue()]);
             }
         } catch (Exception e) {
             BridgeLogger.log(evalContext.getLogTag(), decodeString("", Color.alpha(0) + 15413).intern() + this + describe(), e);
-            return new EvalResult((Object) null);
+            return new EvalResult(null);
         }
         int i3 = callDepth + 75;
         decodeState = i3 % 128;

@@ -18,13 +18,13 @@ public final class ElementAssign extends BinaryExpression {
     private static int stateCounter;
     private Expression newValue;
 
-    public ElementAssign(Expression expression, Expression expression2, Expression expression3, EvalContext2 evalContext2) {
-        super(expression, expression2, evalContext2);
+    public ElementAssign(Expression expression, Expression expression2, Expression expression3, SourcePosition source) {
+        super(expression, expression2, source);
         this.newValue = expression3;
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment2, EvalContext evalContext) {
+    public final EvalResult evaluate(Environment environment2, EvalContext evalContext) {
         EvalResult resolve = left().resolve(environment2, evalContext);
         EvalResult resolve2 = getNewValue().resolve(environment2, evalContext);
         try {

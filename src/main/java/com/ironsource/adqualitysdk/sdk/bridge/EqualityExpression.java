@@ -6,7 +6,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  */
 public abstract class EqualityExpression extends BinaryExpression {
 
-    public EqualityExpression(Expression left, Expression right, EvalContext2 source) {
+    public EqualityExpression(Expression left, Expression right, SourcePosition source) {
         super(left, right, source);
     }
 
@@ -17,7 +17,7 @@ public abstract class EqualityExpression extends BinaryExpression {
     abstract boolean matches(Object a, Object b);
 
     @Override
-    public final EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public final EvalResult evaluate(Environment environment, EvalContext context) {
         Object a = left().resolve(environment, context).getValue();
         Object b = right().resolve(environment, context).getValue();
         if (a instanceof Number && b instanceof Number) {

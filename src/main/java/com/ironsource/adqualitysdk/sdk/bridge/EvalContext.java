@@ -17,7 +17,7 @@ public final class EvalContext {
     private final AdStore adStore;
     private final BridgeBase settings;
     private final NodeState node;
-    private final Environment2 host;
+    private final Environment host;
     private JSONObject json = new JSONObject();
     private volatile boolean released;
 
@@ -26,7 +26,7 @@ public final class EvalContext {
         this.adStore = adStore;
         this.settings = settings;
         this.node = node;
-        this.host = new Environment2(scope.getEnvironment());
+        this.host = new Environment(scope.getEnvironment());
     }
 
     /**
@@ -96,7 +96,7 @@ public final class EvalContext {
         return host.lookup(name);
     }
 
-    public final Environment2 getHost() {
+    public final Environment getHost() {
         return host;
     }
 
@@ -112,7 +112,7 @@ public final class EvalContext {
         return node != null ? node.getKey() : "";
     }
 
-    public final void post(Task2 task) {
+    public final void post(Task task) {
         if (!released) {
             MainThreadPoster.postToMainThread(task);
         }
@@ -137,7 +137,7 @@ public final class EvalContext {
      * The exit report runs on the main thread once the hooked call has returned; the after-exit
      * report goes on from there to the worker thread.
      */
-    public static void scheduleTask(EvalContext context, Task3 task, boolean afterExit) {
+    public static void scheduleTask(EvalContext context, CallReportTask task, boolean afterExit) {
         context.post(afterExit ? new OwnerTask(task) : task);
     }
 }

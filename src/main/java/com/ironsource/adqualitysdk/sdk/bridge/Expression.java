@@ -11,15 +11,15 @@ public abstract class Expression {
     private static long decodeKey;
     private static int decodeIndex;
     private static char decodeMask = '\uc338';
-    private EvalContext2 source;
+    private SourcePosition source;
 
-    public Expression(EvalContext2 source) {
+    public Expression(SourcePosition source) {
         this.source = source;
     }
 
-    public abstract EvalResult evaluate(Environment2 environment, EvalContext context);
+    public abstract EvalResult evaluate(Environment environment, EvalContext context);
 
-    public final EvalResult resolve(Environment2 environment, EvalContext context) {
+    public final EvalResult resolve(Environment environment, EvalContext context) {
         Expression current = this;
         EvalResult result;
 

@@ -9,14 +9,14 @@ public final class FieldExpression extends Expression {
     private Expression target;
     private String fieldName;
 
-    public FieldExpression(Expression target, String fieldName, EvalContext2 source) {
+    public FieldExpression(Expression target, String fieldName, SourcePosition source) {
         super(source);
         this.target = target;
         this.fieldName = fieldName;
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public final EvalResult evaluate(Environment environment, EvalContext context) {
         Object targetObject = target.resolve(environment, context).getValue();
         if (targetObject instanceof EvalContext) {
             return new EvalResult(((EvalContext) targetObject).get(fieldName));

@@ -12,8 +12,8 @@ public class FunctionCall extends Expression {
     private Expression[] arguments;
     private String name;
 
-    public FunctionCall(String str, List<Expression> list, EvalContext2 evalContext2) {
-        super(evalContext2);
+    public FunctionCall(String str, List<Expression> list, SourcePosition source) {
+        super(source);
         this.name = StringCodec.decode(str);
         this.arguments = new Expression[list.size()];
         list.toArray(this.arguments);
@@ -45,14 +45,14 @@ public class FunctionCall extends Expression {
     }
 
     @Override
-    public EvalResult evaluate(Environment2 environment2, EvalContext evalContext) {
+    public EvalResult evaluate(Environment environment2, EvalContext evalContext) {
         int i = tempIndex + 79;
         callDepth = i % 128;
         int i1 = i % 2;
         List<Object> evaluateArguments = evaluateArguments(environment2, evalContext);
         if (getName().equals(decodeString("\u0001\u0001\u0001", false, new int[]{}).intern())) {
             Logger.log(decodeString("", false, new int[]{}).intern() + evalContext.getContext(), "" + evaluateArguments.get(0));
-            EvalResult evalResult = new EvalResult((Object) null);
+            EvalResult evalResult = new EvalResult(null);
             int i2 = tempIndex + 117;
             callDepth = i2 % 128;
             if (i2 % 2 != 0) {
@@ -81,7 +81,7 @@ public class FunctionCall extends Expression {
         return evalResult;
     }
 
-    final List<Object> evaluateArguments(Environment2 environment2, EvalContext evalContext) {
+    final List<Object> evaluateArguments(Environment environment2, EvalContext evalContext) {
         List<Object> arrayList = new ArrayList<>();
         Expression[] expressionArr = this.arguments;
         int length = expressionArr.length;

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityAdType;
 import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -37,7 +38,7 @@ public final class JsBridgeCommands extends BaseFunctions {
      * Only a Condition in arg 0 leads to a posted task. A missing or mistyped arg makes the call
      * do nothing and return null.
      */
-    public final Object postTask(EvalContext evalContext, List<Object> args, Environment2 environment) {
+    public final Object postTask(EvalContext evalContext, List<Object> args, Environment environment) {
         int step = sCursor + 83;
         sIndex = step % 128;
         int parity = step % 2;
@@ -45,7 +46,7 @@ public final class JsBridgeCommands extends BaseFunctions {
         if (condition != null) {
             // The task captures the condition, the environment and the context, so it runs later
             // against the same state that was present when it was posted.
-            evalContext.post(new JsBridgeCommands$3(condition, environment, evalContext));
+            evalContext.post(new PostedConditionTask(condition, environment, evalContext));
             int nextStep = sCursor + 53;
             sIndex = nextStep % 128;
             int nextParity = nextStep % 2;
@@ -272,14 +273,14 @@ public final class JsBridgeCommands extends BaseFunctions {
             // Both branches take the argument list from index 1. Only the index of the event name
             // differs between them, 1 or 0 depending on parity.
             anyArgList = getListArgument(args, 1);
-            adQualityController = SdkConfig2.getInstance().getController();
+            adQualityController = SdkState.getInstance().getController();
             if (adQualityController == null) {
                 return null;
             }
         } else {
             argument = getArgument(args, 0, String.class);
             anyArgList = getListArgument(args, 1);
-            adQualityController = SdkConfig2.getInstance().getController();
+            adQualityController = SdkState.getInstance().getController();
             if (adQualityController == null) {
                 return null;
             }
@@ -473,4 +474,24 @@ public final class JsBridgeCommands extends BaseFunctions {
         return ciphertext;
     }
 
+    /**
+     * The task postTask queues: runs the script function with no arguments in the scope it was posted
+     * from.
+     */
+    static final class PostedConditionTask extends Task {
+        private Condition condition;
+        private Environment environment;
+        private EvalContext evalContext;
+
+        PostedConditionTask(Condition condition, Environment environment, EvalContext evalContext) {
+            this.condition = condition;
+            this.environment = environment;
+            this.evalContext = evalContext;
+        }
+
+        @Override
+        public final void run() {
+            condition.evaluate(environment, evalContext, Collections.emptyList());
+        }
+    }
 }

@@ -14,14 +14,14 @@ public final class ListExpression extends Expression {
     private static int loopStateB = 141;
     private Expression[] children;
 
-    public ListExpression(List<Expression> expressions, EvalContext2 source) {
+    public ListExpression(List<Expression> expressions, SourcePosition source) {
         super(source);
         children = new Expression[expressions.size()];
         expressions.toArray(children);
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public final EvalResult evaluate(Environment environment, EvalContext context) {
         List<Object> resolvedList = new ArrayList<>();
 
         for (Expression child : children) {

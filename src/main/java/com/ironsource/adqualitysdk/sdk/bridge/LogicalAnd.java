@@ -4,12 +4,12 @@ import android.view.ViewConfiguration;
 
 public final class LogicalAnd extends BinaryExpression {
 
-    public LogicalAnd(Expression expression, Expression expression2, EvalContext2 evalContext) {
-        super(expression, expression2, evalContext);
+    public LogicalAnd(Expression expression, Expression expression2, SourcePosition source) {
+        super(expression, expression2, source);
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 env, EvalContext context) {
+    public final EvalResult evaluate(Environment env, EvalContext context) {
        return new EvalResult(this.left().resolve(env, context).asBoolean() && this.right().resolve(env, context).asBoolean());
     }
 

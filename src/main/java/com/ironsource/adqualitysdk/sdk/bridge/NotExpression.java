@@ -3,13 +3,13 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 public final class NotExpression extends Expression {
     private Expression operand;
 
-    public NotExpression(Expression operand, EvalContext2 evalContext2) {
-        super(evalContext2);
+    public NotExpression(Expression operand, SourcePosition source) {
+        super(source);
         this.operand = operand;
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment2, EvalContext evalContext) {
+    public final EvalResult evaluate(Environment environment2, EvalContext evalContext) {
         return new EvalResult(!this.operand.resolve(environment2, evalContext).asBoolean());
     }
 

@@ -1,9 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class OwnerTask extends Task2 {
-    private Task3 task;
+final class OwnerTask extends Task {
+    private CallReportTask task;
 
-    OwnerTask(Task3 task) {
+    OwnerTask(CallReportTask task) {
         this.task = task;
     }
 

@@ -4,13 +4,13 @@ public final class PostIncrement extends Expression {
 
     private Variable variable;
 
-    public PostIncrement(Variable variable, EvalContext2 evalContext) {
-        super(evalContext);
+    public PostIncrement(Variable variable, SourcePosition source) {
+        super(source);
         this.variable = variable;
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 env, EvalContext context) {
+    public final EvalResult evaluate(Environment env, EvalContext context) {
         EvalResult resolve = this.variable.resolve(env, context);
         Number number = resolve.getValue();
         env.set(this.variable.getName(), Integer.valueOf(number.intValue() + 1));

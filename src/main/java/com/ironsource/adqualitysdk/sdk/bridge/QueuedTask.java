@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Runs its condition with itself pushed at the front of the argument list, then pops it.
  */
-final class QueuedTask extends Task2 {
+final class QueuedTask extends Task {
     private Condition handler;
-    private Environment2 request;
+    private Environment request;
 
     private EvalContext session;
     private List queue;
 
-    QueuedTask(List list, Condition condition, Environment2 request, EvalContext session) {
+    QueuedTask(List list, Condition condition, Environment request, EvalContext session) {
         this.queue = list;
         this.handler = condition;
         this.request = request;

@@ -54,19 +54,18 @@ private static char[] decodeTable = {};
     int opCounter5 = ((opCounter + 87) % 128);
     opIndex = opCounter5;
     if (layoutListener == null) {
-      TouchOverlayManager manager = this;
       layoutListener = new ViewTreeListener() {
         @Override
         public void onViewAdded(View child) {
-          if (SdkConfig2.getInstance().isEnabled()) {
-            manager.detach();
+          if (SdkState.getInstance().isEnabled()) {
+            detach();
           } else if (child instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) child;
             if (vg.getContext() instanceof Activity) {
               vg = findCommonAncestor(vg,
                   (ViewGroup) ((Activity) vg.getContext()).findViewById(android.R.id.content));
             }
-            manager.watchGroup(vg, manager.createLayoutListener(vg));
+            watchGroup(vg, createLayoutListener(vg));
           }
         }
 
@@ -259,15 +258,14 @@ private static char[] decodeTable = {};
         return true;
       }
     };
-    TouchOverlayManager manager = this;
-    new Handler(Looper.getMainLooper()).post(new Task2() {
+    new Handler(Looper.getMainLooper()).post(new Task() {
       @Override
       public void run() {
         setTouchListener(group, callback);
         for (int i = 0; i < group.getChildCount(); i++) {
           final View view = group.getChildAt(i);
           if (view instanceof ViewGroup) {
-            manager.installListeners((ViewGroup) view, listener);
+            installListeners((ViewGroup) view, listener);
           } else {
             setTouchListener(view, callback);
           }

@@ -7,8 +7,8 @@ public final class Variable extends Expression {
 
     private String name;
 
-    public Variable(String name, EvalContext2 evalContext) {
-        super(evalContext);
+    public Variable(String name, SourcePosition source) {
+        super(source);
         this.name = StringCodec.decode(name);
     }
 
@@ -30,7 +30,7 @@ public final class Variable extends Expression {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 env, EvalContext context) {
+    public final EvalResult evaluate(Environment env, EvalContext context) {
         try {
             return new EvalResult(env.get(getName()));
         } catch (Exception exception) {

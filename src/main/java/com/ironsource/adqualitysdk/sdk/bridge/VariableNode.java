@@ -8,7 +8,7 @@ public final class VariableNode extends Expression {
     private final Variable variable;
     private final Expression value;
 
-    public VariableNode(Variable variable, Expression value, EvalContext2 source) {
+    public VariableNode(Variable variable, Expression value, SourcePosition source) {
         super(source);
         this.variable = variable;
         this.value = value;
@@ -19,7 +19,7 @@ public final class VariableNode extends Expression {
     }
 
     @Override
-    public final EvalResult evaluate(Environment2 environment, EvalContext context) {
+    public final EvalResult evaluate(Environment environment, EvalContext context) {
         Object result = value.resolve(environment, context).getValue();
         environment.set(variable.getName(), result);
         return new EvalResult(result);

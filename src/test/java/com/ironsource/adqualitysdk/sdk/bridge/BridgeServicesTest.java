@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BridgeServicesTest {
 
-    private static final EvalContext2 AT = EvalContext2.of("test", 1);
+    private static final SourcePosition AT = SourcePosition.of("test", 1);
 
     private static final class Settings extends BridgeBase {
         boolean enabled = true;
@@ -123,10 +123,10 @@ public class BridgeServicesTest {
     @Test
     public void mainThreadPosterRunsInlineOnMainAndQueuesElsewhere() throws Exception {
         final List<String> ran = new ArrayList<>();
-        MainThreadPoster.runOnMainThread(new Task2() {
+        MainThreadPoster.runOnMainThread(new Task() {
             public void run() { ran.add("inline"); }
         });
-        MainThreadPoster.postToMainThread(new Task2() {
+        MainThreadPoster.postToMainThread(new Task() {
             public void run() { ran.add("posted"); }
         });
         assertEquals(Collections.singletonList("inline"), ran);
@@ -134,7 +134,7 @@ public class BridgeServicesTest {
         assertEquals(Arrays.asList("inline", "posted"), ran);
 
         final CountDownLatch onWorker = new CountDownLatch(1);
-        MainThreadPoster.runOffMainThread(new Task2() {
+        MainThreadPoster.runOffMainThread(new Task() {
             public void run() {
                 if (!MainThreadPoster.isOnMainThread()) {
                     onWorker.countDown();
@@ -163,9 +163,9 @@ public class BridgeServicesTest {
         assertFalse(registry.isIdle());
         assertEquals("s1", registry.getSessionValue("s1"));
         assertNull(registry.getSessionValue("other"));
-        new RequestRegistry$1(registry, "s1", context().getChannelManager(), false).run();
+        new RequestRegistry.AttachChannelTask(registry, "s1", context().getChannelManager(), false).run();
         assertTrue(registry.isIdle());
-        new RequestRegistry$5(registry).run();
+        new RequestRegistry.ClearSessionsTask(registry).run();
         assertNull(registry.getSessionValue("s1"));
     }
 

@@ -13,13 +13,13 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import org.junit.Test;
 
-// Trees are built as the interpreter's callers build them: expressions over an EvalContext2
+// Trees are built as the interpreter's callers build them: expressions over a SourcePosition
 // position, statements over expressions, blocks opening a child scope. Plain JUnit: the nodes
 // touch no Android state.
 public class ScriptRuntimeTest {
 
-    private static final EvalContext2 AT = EvalContext2.of("test", 1);
-    private final Environment2 env = new Environment2(null);
+    private static final SourcePosition AT = SourcePosition.of("test", 1);
+    private final Environment env = new Environment(null);
 
     private static Expression c(Object value) {
         return new ConstantExpression<>(value, AT);
@@ -62,7 +62,7 @@ public class ScriptRuntimeTest {
         assertEquals(false, eval(new ComparisonStringDecoder(c(1), c(1L), AT)));
         assertEquals(true, eval(new Ordering(c(3), c(2), AT)));
         assertEquals(false, eval(new TeaStringDecoder(c(3), c(2), AT)));
-        assertEquals(true, eval(new BlockStringDecoder2(c("b"), c("b"), AT)));
+        assertEquals(true, eval(new GreaterOrEqualExpression(c("b"), c("b"), AT)));
         assertEquals(true, eval(new VolumeStringDecoder(c(1.5), c(2), AT)));
         assertEquals(false, eval(new LogicalAnd(c(true), c(0), AT)));
         assertEquals(true, eval(new NotExpression(c(null), AT)));
@@ -72,7 +72,7 @@ public class ScriptRuntimeTest {
     public void scopesShadowAndAssignWhereDeclared() {
         env.push(Collections.singletonList("x"));
         env.set("x", 1);
-        Environment2 inner = new Environment2(env);
+        Environment inner = new Environment(env);
         inner.set("x", 2);
         assertEquals(2, env.get("x"));
         inner.push(Collections.singletonList("x"));
