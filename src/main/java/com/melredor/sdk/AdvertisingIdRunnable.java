@@ -10,9 +10,9 @@ final class AdvertisingIdRunnable implements Runnable {
 	final MLSDK sdk;
 	final Context context;
 
-	AdvertisingIdRunnable(MLSDK paramMLSDK, Context paramContext) {
-		this.sdk = paramMLSDK;
-		this.context = paramContext;
+	AdvertisingIdRunnable(MLSDK sdk, Context context) {
+		this.sdk = sdk;
+		this.context = context;
 	}
 
 	public final void run() {

@@ -7,12 +7,12 @@ import com.solnomex.account.SignUpActivity;
 
 final class BindAccountClickListener implements DialogInterface.OnClickListener{
 	final MLSDK sdk;
-	BindAccountClickListener(MLSDK paramMLSDK) {
-		this.sdk = paramMLSDK;
+	BindAccountClickListener(MLSDK sdk) {
+		this.sdk = sdk;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		
 		Intent intent = new Intent(this.sdk.activity, SignUpActivity.class);
 		// These extras tell the sign-up screen to open in account-binding mode.

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 final class DismissClickListener implements DialogInterface.OnClickListener{
 	final MLSDK sdk;
 
-	DismissClickListener(MLSDK paramMLSDK) {
-		this.sdk = paramMLSDK;
+	DismissClickListener(MLSDK sdk) {
+		this.sdk = sdk;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Only closes the dialog.
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

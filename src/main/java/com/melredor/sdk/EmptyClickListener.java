@@ -9,10 +9,10 @@ final class EmptyClickListener implements DialogInterface.OnClickListener {
 	
 	final MLSDK sdk;
 
-	EmptyClickListener(MLSDK paramMLSDK) {
-		this.sdk = paramMLSDK;
+	EmptyClickListener(MLSDK sdk) {
+		this.sdk = sdk;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -5,17 +5,17 @@ import android.app.AlertDialog;
 final class ExitDialogRunnable implements Runnable {
 	final MLSDK sdk;
 
-	ExitDialogRunnable(MLSDK paramMLSDK) {
-		this.sdk = paramMLSDK;
+	ExitDialogRunnable(MLSDK sdk) {
+		this.sdk = sdk;
 	}
 
 	public final void run() {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(MLSDK.getInstance().getContext());
-		localBuilder.setTitle(this.sdk.pingTitle);
-		localBuilder.setMessage(this.sdk.pingMessage);
-		localBuilder.setPositiveButton(this.sdk.pingButtonRes, new ExitDialogClickListener(this));
+		AlertDialog.Builder builder = new AlertDialog.Builder(MLSDK.getInstance().getContext());
+		builder.setTitle(this.sdk.pingTitle);
+		builder.setMessage(this.sdk.pingMessage);
+		builder.setPositiveButton(this.sdk.pingButtonRes, new ExitDialogClickListener(this));
 		// Not cancelable, so the only way out is the button.
-		localBuilder.setCancelable(false);
-		localBuilder.show();
+		builder.setCancelable(false);
+		builder.show();
 	}
 }

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class InitExitClickListener implements DialogInterface.OnClickListener {
     final MLSDK sdk;
 
-    InitExitClickListener(MLSDK paramMLSDK) {
-        this.sdk = paramMLSDK;
+    InitExitClickListener(MLSDK sdk) {
+        this.sdk = sdk;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         this.sdk.activity.finish();
         System.exit(0);
     }

@@ -514,8 +514,8 @@ public class MLSDK {
                 return this.imei;
             }
 
-        } catch (SecurityException localSecurityException) {
-            localSecurityException.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
         }
         return this.imei;
     }

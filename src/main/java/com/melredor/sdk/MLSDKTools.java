@@ -170,14 +170,14 @@ public class MLSDKTools {
 	/**
 	 * Returns "" for a null context, but null if the lookup throws or the setting is absent.
 	 */
-	public static String getAndroidID(Context paramContext) {
-		if (paramContext == null) {
+	public static String getAndroidID(Context context) {
+		if (context == null) {
 			return "";
 		}
 		String androidId = null;
 		try {
 			androidId = Settings.Secure.getString(
-					paramContext.getContentResolver(), "android_id");
+					context.getContentResolver(), "android_id");
 		} catch (Exception e) {
 		}
 		return androidId;
@@ -339,14 +339,14 @@ public class MLSDKTools {
 		}
 		return null;
 	}
-	public static String getLogicChannel(Context paramContext,
-			String paramString) {
-		if (paramContext == null) {
+	public static String getLogicChannel(Context context,
+			String prefix) {
+		if (context == null) {
 			return "";
 		}
-		String sourceDir = paramContext.getApplicationInfo().sourceDir;
+		String sourceDir = context.getApplicationInfo().sourceDir;
 		// Matches the first APK entry under META-INF/ starting with the given prefix.
-		String filter = "META-INF/" + paramString;
+		String filter = "META-INF/" + prefix;
 		String str = null;
 		ZipFile zipFile = null;
 		try {

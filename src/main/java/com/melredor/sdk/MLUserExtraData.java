@@ -82,52 +82,52 @@ public class MLUserExtraData
 		return this.serverName;
 	}
 	
-	public void setDataType(int paramInt)
+	public void setDataType(int dataType)
 	{
-		this.dataType = paramInt;
+		this.dataType = dataType;
 	}
 	
-	public void setMoneyNum(int paramInt)
+	public void setMoneyNum(int moneyNum)
 	{
-		this.moneyNum = paramInt;
+		this.moneyNum = moneyNum;
 	}
 	
-	public void setParam(String paramString1, String paramString2)
+	public void setParam(String key, String value)
 	{
-		if (paramString1 == null) {
+		if (key == null) {
 			return;
 		}
-		this.mParamMap.put(paramString1, paramString2);
+		this.mParamMap.put(key, value);
 	}
 	
-	public void setRoleCTime(String paramString)
+	public void setRoleCTime(String roleCTime)
 	{
-		this.roleCTime = paramString;
+		this.roleCTime = roleCTime;
 	}
 	
-	public void setRoleID(String paramString)
+	public void setRoleID(String roleId)
 	{
-		this.roleId = paramString;
+		this.roleId = roleId;
 	}
 	
-	public void setRoleLevel(String paramString)
+	public void setRoleLevel(String roleLevel)
 	{
-		this.roleLevel = paramString;
+		this.roleLevel = roleLevel;
 	}
 	
-	public void setRoleName(String paramString)
+	public void setRoleName(String roleName)
 	{
-		this.roleName = paramString;
+		this.roleName = roleName;
 	}
 	
-	public void setServerID(String paramString)
+	public void setServerID(String serverId)
 	{
-		this.serverId = paramString;
+		this.serverId = serverId;
 	}
 	
-	public void setServerName(String paramString)
+	public void setServerName(String serverName)
 	{
-		this.serverName = paramString;
+		this.serverName = serverName;
 	}
 	
 	@Override

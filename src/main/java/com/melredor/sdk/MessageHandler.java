@@ -7,8 +7,8 @@ final class MessageHandler extends Handler {
 	
 	final MLSDK sdk;
 	
-	MessageHandler(MLSDK paramMLSDK) {
-		this.sdk = paramMLSDK;
+	MessageHandler(MLSDK sdk) {
+		this.sdk = sdk;
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ public class SolnoMexApplication implements MLApplicationListener{
 	}
 
 	@Override
-	public void onProxyConfigurationChanged(Configuration paramConfiguration) {
+	public void onProxyConfigurationChanged(Configuration newConfig) {
 		
 	}
 

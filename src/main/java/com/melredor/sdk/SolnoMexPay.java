@@ -21,7 +21,7 @@ public class SolnoMexPay implements MLPay{
 	}
 
 	@Override
-	public boolean isSupportMethod(String paramString) {
+	public boolean isSupportMethod(String methodName) {
 		// Claims support for every method name.
 		return true;
 	}

@@ -14,8 +14,8 @@ public class SolnoMexUser extends MLUserAdapter{
 		SolnoMexSDK.getInstance().initSDK(mLoginActivity, MLSDK.getInstance().getSDKParams());
 	}
 
-	public boolean isSupportMethod(String paramString) {
-		return Arrays.contain(this.supportedMethods, paramString);
+	public boolean isSupportMethod(String methodName) {
+		return Arrays.contain(this.supportedMethods, methodName);
 	}
 
 	public void login() {
@@ -37,7 +37,7 @@ public class SolnoMexUser extends MLUserAdapter{
 		SolnoMexSDK.getInstance().loginResponse(response);
 	}
 
-	public void submitExtraData(MLUserExtraData paramMLUserExtraData) {
-		SolnoMexSDK.getInstance().submitExtraData(paramMLUserExtraData);
+	public void submitExtraData(MLUserExtraData extraData) {
+		SolnoMexSDK.getInstance().submitExtraData(extraData);
 	}
 }

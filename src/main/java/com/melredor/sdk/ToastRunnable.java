@@ -6,9 +6,9 @@ final class ToastRunnable implements Runnable {
 	final MLSDK sdk;
 	final String message;
 
-	ToastRunnable(MLSDK paramMLSDK, String paramString) {
-		this.sdk = paramMLSDK;
-		this.message = paramString;
+	ToastRunnable(MLSDK sdk, String message) {
+		this.sdk = sdk;
+		this.message = message;
 	}
 
 	public final void run() {
