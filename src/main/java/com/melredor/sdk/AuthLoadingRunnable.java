@@ -14,31 +14,31 @@ final class AuthLoadingRunnable
 
 	final AuthTask task;
 
-	AuthLoadingRunnable(AuthTask authtask)
+	AuthLoadingRunnable(AuthTask authTask)
 	{
-		task = authtask;
+		task = authTask;
 	}
 
 	public final void run()
 	{
-		String s;
+		String message;
 		try
 		{
 			// Looks up the string by name at runtime; if the resource is missing, a fallback
 			// chosen by locale language is used instead.
-			s = task.sdk.activity.getResources().getString(ResourceHelper.getIdentifier(task.sdk.activity, "R.string.ml_login_verify"));
+			message = task.sdk.activity.getResources().getString(ResourceHelper.getIdentifier(task.sdk.activity, "R.string.ml_login_verify"));
 		}
-		catch(android.content.res.Resources.NotFoundException notfoundexception)
+		catch(android.content.res.Resources.NotFoundException e)
 		{
-			notfoundexception.printStackTrace();
-			String s1 = task.sdk.activity.getResources().getConfiguration().locale.getLanguage();
-			Log.e("MLSDK", (new StringBuilder("language :")).append(s1).toString());
+			e.printStackTrace();
+			String language = task.sdk.activity.getResources().getConfiguration().locale.getLanguage();
+			Log.e("MLSDK", (new StringBuilder("language :")).append(language).toString());
 			// Any language code ending in "en" gets the English fallback; all others get the
 			// second literal.
-			if(s1.endsWith("en"))
-				s = "login_verify";
+			if(language.endsWith("en"))
+				message = "login_verify";
 			else
-				s = "\u767B\u5F55\u9A8C\u8BC1\u4E2D";
+				message = "\u767B\u5F55\u9A8C\u8BC1\u4E2D";
 		}
 		// No dialog is shown when offline mode is supported or the activity is finishing; showing
 		// one on a finishing activity can fail.
@@ -51,7 +51,7 @@ final class AuthLoadingRunnable
 				task.sdk.dialog.dismiss();
 				task.sdk.dialog = null;
 			}
-			task.sdk.dialog = LoadingDialog.createLoadingDialog(MLSDK.getInstance().getContext(), s, null, null);
+			task.sdk.dialog = LoadingDialog.createLoadingDialog(MLSDK.getInstance().getContext(), message, null, null);
 			if(!task.sdk.dialog.isShowing())
 				task.sdk.dialog.show();
 		}

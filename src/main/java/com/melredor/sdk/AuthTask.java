@@ -15,21 +15,21 @@ final class AuthTask extends AsyncTask<Map, Void, MelreDorToken>
 
 	final MLSDK sdk;
 
-	AuthTask(MLSDK s)
+	AuthTask(MLSDK sdk)
 	{
-		sdk = s;
+		this.sdk = sdk;
 	}
 
 	/**
 	 * Only the first map passed to execute is used; calling with no argument throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	protected final MelreDorToken doInBackground(Map amap[])
+	protected final MelreDorToken doInBackground(Map params[])
 	{
-		return MelreDorVerify.auth(amap[0]);
+		return MelreDorVerify.auth(params[0]);
 	}
 
-	protected final void onPostExecute(MelreDorToken mlgametoken)
+	protected final void onPostExecute(MelreDorToken token)
 	{
 		// The loading dialog is cleared before the result is delivered, so onAuthResult never sees
 		// the old dialog still on screen.
@@ -38,7 +38,7 @@ final class AuthTask extends AsyncTask<Map, Void, MelreDorToken>
 			sdk.dialog.dismiss();
 			sdk.dialog = null;
 		}
-		MLSDK.onAuthResult(sdk, mlgametoken);
+		MLSDK.onAuthResult(sdk, token);
 	}
 
 	protected final void onPreExecute()

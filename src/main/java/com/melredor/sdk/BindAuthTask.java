@@ -14,18 +14,18 @@ final class BindAuthTask extends AsyncTask<Map, Void, String>
 
 	final MLSDK sdk;
 
-	BindAuthTask(MLSDK s)
+	BindAuthTask(MLSDK sdk)
 	{
-		sdk = s;
+		this.sdk = sdk;
 	}
 
-	protected final String doInBackground(Map amap[])
+	protected final String doInBackground(Map params[])
 	{
-		// Reads only amap[0]; the returned string is not passed on by onPostExecute.
-		return MelreDorBindVerify.BindAuth(amap[0]);
+		// Reads only params[0]; the returned string is not passed on by onPostExecute.
+		return MelreDorBindVerify.BindAuth(params[0]);
 	}
 
-	protected final void onPostExecute(String s)
+	protected final void onPostExecute(String result)
 	{
 		// Dismisses only while the activity is still alive; if it is finishing, sdk.dialog keeps
 		// its reference.

@@ -14,29 +14,29 @@ final class BindLoadingRunnable
 
 	final BindAuthTask task;
 
-	BindLoadingRunnable(BindAuthTask bindauthtask)
+	BindLoadingRunnable(BindAuthTask bindAuthTask)
 	{
-		task = bindauthtask;
+		task = bindAuthTask;
 	}
 
 	public final void run()
 	{
-		String s;
+		String message;
 		try
 		{
-			s = task.sdk.activity.getResources().getString(ResourceHelper.getIdentifier(task.sdk.activity, "R.string.ml_login_verify"));
+			message = task.sdk.activity.getResources().getString(ResourceHelper.getIdentifier(task.sdk.activity, "R.string.ml_login_verify"));
 		}
-		catch(android.content.res.Resources.NotFoundException notfoundexception)
+		catch(android.content.res.Resources.NotFoundException e)
 		{
-			notfoundexception.printStackTrace();
-			String s1 = task.sdk.activity.getResources().getConfiguration().locale.getLanguage();
-			Log.e("MLSDK", (new StringBuilder("language :")).append(s1).toString());
+			e.printStackTrace();
+			String language = task.sdk.activity.getResources().getConfiguration().locale.getLanguage();
+			Log.e("MLSDK", (new StringBuilder("language :")).append(language).toString());
 			// Any language code ending in "en" gets the English fallback text; others get the
 			// second literal.
-			if(s1.endsWith("en"))
-				s = "bind_verify";
+			if(language.endsWith("en"))
+				message = "bind_verify";
 			else
-				s = "\u767B\u9646\u9A8C\u8BC1\u4E2D";
+				message = "\u767B\u9646\u9A8C\u8BC1\u4E2D";
 		}
 		// Unlike the auth runnable, this shows the dialog even when offline mode is supported.
 		if(!MLSDK.getInstance().getContext().isFinishing())
@@ -47,7 +47,7 @@ final class BindLoadingRunnable
 				task.sdk.dialog.dismiss();
 				task.sdk.dialog = null;
 			}
-			task.sdk.dialog = LoadingDialog.createLoadingDialog(MLSDK.getInstance().getContext(), s, null, null);
+			task.sdk.dialog = LoadingDialog.createLoadingDialog(MLSDK.getInstance().getContext(), message, null, null);
 			if(!task.sdk.dialog.isShowing())
 				task.sdk.dialog.show();
 		}

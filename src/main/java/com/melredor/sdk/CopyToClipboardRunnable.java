@@ -10,10 +10,10 @@ final class CopyToClipboardRunnable
 	final Activity activity;
 	final String text;
 
-	CopyToClipboardRunnable(Activity activity1, String s)
+	CopyToClipboardRunnable(Activity activity, String text)
 	{
-		activity = activity1;
-		text = s;
+		this.activity = activity;
+		this.text = text;
 	}
 
 	public final void run()

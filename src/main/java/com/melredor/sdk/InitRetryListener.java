@@ -12,18 +12,18 @@ final class InitRetryListener
 
 	final MLSDK sdk;
 
-	InitRetryListener(MLSDK s)
+	InitRetryListener(MLSDK sdk)
 	{
-		sdk = s;
+		this.sdk = sdk;
 	}
 
 	/**
 	 * Dismisses the dialog first, then starts a fresh InitTask on MLSDK.executor; a failure to
 	 * start is only logged, so the user gets no further prompt.
 	 */
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		dialoginterface.dismiss();
+		dialog.dismiss();
 		try
 		{
 			(new InitTask(sdk)).executeOnExecutor(MLSDK.executor, new Void[0]);

@@ -14,20 +14,20 @@ final class NoticeTask extends AsyncTask<String, Void, String>
 
 	final MLSDK sdk;
 
-	NoticeTask(MLSDK s)
+	NoticeTask(MLSDK sdk)
 	{
-		sdk = s;
+		this.sdk = sdk;
 	}
 
-	protected final String doInBackground(String as[])
+	protected final String doInBackground(String params[])
 	{
 		// The notice URL is the main WWW URL followed by "/GetGameNotice/" and the channel number,
 		// e.g. channel 12 gives ".../GetGameNotice/12".
-		String s = (new StringBuilder(String.valueOf(sdk.getWWWMainUrl()))).append("/GetGameNotice/").append(sdk.getCurrChannel()).toString();
-		String s1;
+		String url = (new StringBuilder(String.valueOf(sdk.getWWWMainUrl()))).append("/GetGameNotice/").append(sdk.getCurrChannel()).toString();
+		String response;
 		try
 		{
-			s1 = MLHttpUtils.httpGet(s, new HashMap());
+			response = MLHttpUtils.httpGet(url, new HashMap());
 		}
 		catch(Exception exception)
 		{
@@ -35,14 +35,14 @@ final class NoticeTask extends AsyncTask<String, Void, String>
 			// non-null string.
 			return "";
 		}
-		if(s1 == null)
+		if(response == null)
 			return "";
 		else
-			return s1;
+			return response;
 	}
 
-	protected final void onPostExecute(String s)
+	protected final void onPostExecute(String response)
 	{
-		sdk.http_Notice(s);
+		sdk.http_Notice(response);
 	}
 }

@@ -14,13 +14,13 @@ final class OpenUrlListener
 	final String url;
 	final MLSDK sdk;
 
-	OpenUrlListener(MLSDK s, String s1)
+	OpenUrlListener(MLSDK sdk, String url)
 	{
-		sdk = s;
-		url = s1;
+		this.sdk = sdk;
+		this.url = url;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// Returns without opening anything when the URL ends in "apk" and is not a Play Store
 		// details link; every other URL is handed to a VIEW intent.

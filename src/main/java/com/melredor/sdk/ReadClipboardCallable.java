@@ -11,9 +11,9 @@ final class ReadClipboardCallable
 
 	final Activity activity;
 
-	ReadClipboardCallable(Activity activity1)
+	ReadClipboardCallable(Activity activity)
 	{
-		activity = activity1;
+		this.activity = activity;
 	}
 
 	/**
@@ -22,9 +22,9 @@ final class ReadClipboardCallable
 	 */
 	public final Object call()
 	{
-		ClipboardManager clipboardmanager = (ClipboardManager)activity.getSystemService("clipboard");
-		if(clipboardmanager.hasText())
-			return clipboardmanager.getText().toString();
+		ClipboardManager clipboard = (ClipboardManager)activity.getSystemService("clipboard");
+		if(clipboard.hasText())
+			return clipboard.getText().toString();
 		else
 			return "";
 	}

@@ -11,9 +11,9 @@ final class SplashAnimationListener
 
 	final SplashActivity activity;
 
-	SplashAnimationListener(SplashActivity splashactivity)
+	SplashAnimationListener(SplashActivity activity)
 	{
-		activity = splashactivity;
+		this.activity = activity;
 	}
 
 	/**
