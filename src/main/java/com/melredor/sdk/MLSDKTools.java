@@ -48,7 +48,7 @@ public class MLSDKTools {
 		}
 		// Stays "wifi" (lowercase) when there is no active connected network, while a real Wi-Fi
 		// connection yields "WIFI". Callers comparing case-sensitively see two different values.
-		String str = "wifi";
+		String networkType = "wifi";
 		// When MLUtils.isSupport is true, connectivity is not queried at all.
 		if (MLUtils.isSupport(context)) {
 			return "wifi";
@@ -58,10 +58,10 @@ public class MLSDKTools {
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 		if ((networkInfo != null) && (networkInfo.isConnected())) {
 			if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-				str = "WIFI";
+				networkType = "WIFI";
 			} else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 				// The subtype name is the fallback label for mobile subtypes not mapped below.
-				str = networkInfo.getSubtypeName();
+				networkType = networkInfo.getSubtypeName();
 
 				switch (networkInfo.getSubtype()) {
 				case TelephonyManager.NETWORK_TYPE_EDGE:
@@ -72,7 +72,7 @@ public class MLSDKTools {
 														// replace
 														// by
 														// 11
-					str = "2G";
+					networkType = "2G";
 					break;
 				case TelephonyManager.NETWORK_TYPE_UMTS:
 				case TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -92,39 +92,39 @@ public class MLSDKTools {
 															// replace
 															// by
 															// 15
-					str = "3G";
+					networkType = "3G";
 					break;
 				case TelephonyManager.NETWORK_TYPE_LTE: // api<11:
 														// replace
 														// by
 														// 13
-					str = "4G";
+					networkType = "4G";
 					break;
 				default:
 					// Unlisted subtypes whose reported name is one of these three are still
 					// counted as 3G. Any other name is returned as reported.
-					if (str.equalsIgnoreCase("TD-SCDMA")
-							|| str.equalsIgnoreCase("WCDMA")
-							|| str.equalsIgnoreCase("CDMA2000")) {
-						str = "3G";
+					if (networkType.equalsIgnoreCase("TD-SCDMA")
+							|| networkType.equalsIgnoreCase("WCDMA")
+							|| networkType.equalsIgnoreCase("CDMA2000")) {
+						networkType = "3G";
 					}
 					break;
 				}
 			}
 		}
-		Log.e("SDKTools", "Network Type : " + str);
-		return str;
+		Log.e("SDKTools", "Network Type : " + networkType);
+		return networkType;
 	}
 	/**
-	 * Copies every key of obj into map as a string. A later call overwrites earlier keys with the
-	 * same name. A null or empty obj is ignored.
+	 * Copies every key of json into map as a string. A later call overwrites earlier keys with the
+	 * same name. A null or empty json is ignored.
 	 */
-	private static void putJsonValues(Map map, JSONObject obj) {
-		if (obj != null && obj.length() > 0) {
-			Iterator<?> keys = obj.keys();
+	private static void putJsonValues(Map map, JSONObject json) {
+		if (json != null && json.length() > 0) {
+			Iterator<?> keys = json.keys();
 			while (keys.hasNext()) {
 				String key = keys.next().toString();
-				map.put(key, obj.optString(key));
+				map.put(key, json.optString(key));
 			}
 		}
 	}
@@ -318,7 +318,7 @@ public class MLSDKTools {
 			is.close();
 			String jsonStr = new String(buffer);
 			JSONObject jsonObject = new JSONObject(jsonStr);
-			JSONObject obj = jsonObject.optJSONObject("melredor");
+			JSONObject melredor = jsonObject.optJSONObject("melredor");
 			JSONObject google = jsonObject.optJSONObject("google");
 			JSONObject appsFlyer = jsonObject.optJSONObject("appsFlyer");
 			JSONObject korea = jsonObject.optJSONObject("korea");
@@ -327,7 +327,7 @@ public class MLSDKTools {
 			Map hashMap = new HashMap();
 			// Order matters: later sections overwrite same-named keys from earlier ones, so
 			// "huawei" wins over "melredor".
-			putJsonValues(hashMap, obj);
+			putJsonValues(hashMap, melredor);
 			putJsonValues(hashMap, google);
 			putJsonValues(hashMap, appsFlyer);
 			putJsonValues(hashMap, korea);
@@ -347,7 +347,7 @@ public class MLSDKTools {
 		String sourceDir = context.getApplicationInfo().sourceDir;
 		// Matches the first APK entry under META-INF/ starting with the given prefix.
 		String filter = "META-INF/" + prefix;
-		String str = null;
+		String channelEntry = null;
 		ZipFile zipFile = null;
 		try {
 			zipFile = new ZipFile(sourceDir);
@@ -355,20 +355,20 @@ public class MLSDKTools {
 			while (enums.hasMoreElements()) {
 				String entryName = ((ZipEntry) enums.nextElement()).getName();
 				if (entryName.startsWith(filter)) {
-					str = entryName;
+					channelEntry = entryName;
 					break;
 				}
 			}
-			if (TextUtils.isEmpty(str)) {
+			if (TextUtils.isEmpty(channelEntry)) {
 				return null;
 			}
-			String[] strs = str.split("_");
-			if ((strs == null) || (strs.length < 2)) {
+			String[] parts = channelEntry.split("_");
+			if ((parts == null) || (parts.length < 2)) {
 				return null;
 			}
 			// Returns everything after the first underscore of the full entry path. For example,
 			// "META-INF/ch_abc_1" gives "abc_1". Names with no underscore return null.
-			String strOut = str.substring(strs[0].length() + 1);
+			String strOut = channelEntry.substring(parts[0].length() + 1);
 			return strOut;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -386,7 +386,7 @@ public class MLSDKTools {
 	public static String getMac() {
 		try {
 			String macSerial = null;
-			String str = "";
+			String line = "";
 
 			Process pp = Runtime.getRuntime().exec(
 					"cat /sys/class/net/wlan0/address ");
@@ -394,10 +394,10 @@ public class MLSDKTools {
 			LineNumberReader input = new LineNumberReader(ir);
 
 			// Only the first line of output is used, trimmed. No output gives null.
-			for (; null != str;) {
-				str = input.readLine();
-				if (str != null) {
-					macSerial = str.trim();// 去空格
+			for (; null != line;) {
+				line = input.readLine();
+				if (line != null) {
+					macSerial = line.trim();// 去空格
 					break;
 				}
 			}
