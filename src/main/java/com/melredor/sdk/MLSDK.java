@@ -1271,9 +1271,9 @@ public class MLSDK {
             map.put("accessToken", webContentData);
         }
         StringBuffer sign = new StringBuffer();
-        Iterator iter1 = map.keySet().iterator();
-        while (iter1.hasNext()) {
-            String key = (String) iter1.next();
+        Iterator keyIterator = map.keySet().iterator();
+        while (keyIterator.hasNext()) {
+            String key = (String) keyIterator.next();
             // eventName is routing data for submitExtraData and is never sent as a parameter.
             if(key.equalsIgnoreCase("eventName")){
                 continue;

@@ -155,7 +155,7 @@ public class SolnoMexSDK {
         // initSDK(Activity, MLSDKParams) has parsed the params. A missing google_product_id leaves
         // it null and the split throws. Each comma-separated entry becomes one SKU, so "a,b" gives
         // ["a","b"].
-        String[] status = mProductIdStr.split(",");
+        String[] productIds = mProductIdStr.split(",");
         String[] subscribeIds = null;
         if (mSubProductIdStr != null && mSubProductIdStr.length() > 0) {
             subscribeIds = mSubProductIdStr.split(",");
@@ -209,7 +209,7 @@ public class SolnoMexSDK {
             husList.addAll(Arrays.asList(subscribeIds));
         }
 
-        SolnomexGooglePaySDK.getInstance().init(this.context, mGoogleBillPubKey, Arrays.asList(status), husList, new OnLoginListener() {
+        SolnomexGooglePaySDK.getInstance().init(this.context, mGoogleBillPubKey, Arrays.asList(productIds), husList, new OnLoginListener() {
             @Override
             public void onSuccess(HashMap<String, String> hashMap) {
 
@@ -238,7 +238,7 @@ public class SolnoMexSDK {
             }
         });
         MetaUtil._instance.init(MLSDK.getInstance().getContext());
-        skuListProduct.addAll(Arrays.asList(status));
+        skuListProduct.addAll(Arrays.asList(productIds));
         if (subscribeIds != null) {
             skuListProduct.addAll(Arrays.asList(subscribeIds));
         }
@@ -421,7 +421,7 @@ public class SolnoMexSDK {
             //参数跟谷歌登录时的参数相同
             if (eventName.equals("createRole") || eventName.equals("enterGame")) {
                 String roleId = map.get("roleId");
-                MelreDorToken game = MLSDK.getInstance().getUToken();
+                MelreDorToken userToken = MLSDK.getInstance().getUToken();
 
                 // create_role is reported here only when the plugin flag is on. The AppsFlyer and
                 // Firebase branches return early for create_role under the same flag, so the event
@@ -446,11 +446,11 @@ public class SolnoMexSDK {
                 SolnomexGooglePaySDK.getInstance().queryPurchases();
                 // createRole and enterGame need a logged-in user token. Without one the role data
                 // never reaches the pay SDK.
-                if (game == null || game.getUserID() == null) {
+                if (userToken == null || userToken.getUserID() == null) {
                     Log.e(TAG, "userId is null");
                     return;
                 }
-                map.put("userId", game.getUserID());
+                map.put("userId", userToken.getUserID());
                 SolnomexGooglePaySDK.getInstance().setIsCreateOrEnterGame(map);
 
             } else if (eventName.equals("upgrade")) {
@@ -639,9 +639,9 @@ public class SolnoMexSDK {
         try {
             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, new Bundle());
             HashMap<String, Object> eventValue = new HashMap<String, Object>();
-            double af_revenue2 = payParams.getPrice() / 100.0;
+            double af_price = payParams.getPrice() / 100.0;
             eventValue.put("af_currency", payParams.getCurrency());
-            eventValue.put("af_price", af_revenue2);
+            eventValue.put("af_price", af_price);
 
             Log.d(TAG, "getPrice():" + payParams.getPrice());
             AnalyticUtil.getInstance().reportEvent(MetaUtil._instance.getCheckOutToken(), eventValue);

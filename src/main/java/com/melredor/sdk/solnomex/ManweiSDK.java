@@ -317,7 +317,7 @@ public class ManweiSDK {
     }
 
 
-    public void toChannelPayExt(Activity activity, MLPayParams payParams, Map obj) {
-        MelreDorPay.getInstance().toGetOrder(activity, payParams, obj);
+    public void toChannelPayExt(Activity activity, MLPayParams payParams, Map extParams) {
+        MelreDorPay.getInstance().toGetOrder(activity, payParams, extParams);
     }
 }
