@@ -29,7 +29,7 @@ public class MelreDorBindVerify {
      */
     public static String BindAuth(Map param) {
         try {
-            Map<String, String> res2 = new HashMap();
+            Map<String, String> bodyParams = new HashMap();
             // accountType is only stored and logged in this class; an absent value falls back to
             // "solnomex".
             if (param.get("haiwai") != null && param.get("haiwai") != "") {
@@ -39,7 +39,7 @@ public class MelreDorBindVerify {
                 accountType = "solnomex";
             }
 
-            res2.put("channelId", ThirdGetParamsTool.getCurrChannel() + "");
+            bodyParams.put("channelId", ThirdGetParamsTool.getCurrChannel() + "");
             // The cached "ext_accessToken" takes priority; the SDK access token is used only when
             // that cache entry is empty.
             String ml_at = MLSDK.getInstance().getCache("ext_accessToken");
@@ -47,7 +47,7 @@ public class MelreDorBindVerify {
                 ml_at = MLSDK.getInstance().getAccessToken();
             }
 
-            res2.put("accessToken", ml_at);
+            bodyParams.put("accessToken", ml_at);
             Iterator iterator = param.entrySet().iterator();
 
             // Copies every non-null, non-empty parameter into the body, then signs and posts once
@@ -57,11 +57,11 @@ public class MelreDorBindVerify {
                     Entry entry;
                     do {
                         if (!iterator.hasNext()) {
-                            Map res3 = MLHttpUtils.getHeaderParams();
+                            Map headerParams = MLHttpUtils.getHeaderParams();
                             // The signature covers both the body and the headers, so every body
-                            // field must be in res2 before this line.
-                            res3.put("X-App-Sign", MLHttpUtils.Sign(res2, res3, ThirdGetParamsTool.getAppKey()));
-                            String bindResult = MLHttpUtils.sendPost(ThirdGetParamsTool.getMainUrl() + "/v2/User/BindVerify", res2, res3);
+                            // field must be in bodyParams before this line.
+                            headerParams.put("X-App-Sign", MLHttpUtils.Sign(bodyParams, headerParams, ThirdGetParamsTool.getAppKey()));
+                            String bindResult = MLHttpUtils.sendPost(ThirdGetParamsTool.getMainUrl() + "/v2/User/BindVerify", bodyParams, headerParams);
                             Log.d("MLSDK", "bindResult:" + bindResult);
                             JSONObject result = new JSONObject(bindResult);
                             // A missing "result" field throws, and the method returns null.
@@ -112,7 +112,7 @@ public class MelreDorBindVerify {
                             ml_value = (String) entry.getValue();
                         }
 
-                        res2.put(key, ml_value);
+                        bodyParams.put(key, ml_value);
                     }
                 }
             }

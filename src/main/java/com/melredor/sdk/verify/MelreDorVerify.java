@@ -128,11 +128,11 @@ public class MelreDorVerify {
      */
     public static MelreDorToken auth(Map v2userData) {
         try {
-            Map res2 = new HashMap();
+            Map bodyParams = new HashMap();
             Context context = MelreDorSDK.getInstance().getContext();
             // Saved statically so that parseAuthResponse can choose the stored login type.
             loginAccountType = (String) v2userData.get("haiwai");
-            res2.put("channelId", MLSDK.getInstance().getCurrChannel() + "");
+            bodyParams.put("channelId", MLSDK.getInstance().getCurrChannel() + "");
             Iterator iterator = v2userData.entrySet().iterator();
 
             while (iterator.hasNext()) {
@@ -152,15 +152,15 @@ public class MelreDorVerify {
                         ml_value = (String) entry.getValue();
                     }
 
-                    res2.put(key, ml_value);
+                    bodyParams.put(key, ml_value);
                 }
             }
             Map headerParams = MLHttpUtils.getHeaderParams();
             // The signature covers the finished body and headers, so nothing may be added to
             // either after this line.
-            headerParams.put("X-App-Sign", MLHttpUtils.Sign(res2, headerParams, MLSDK.getInstance().getAppKey()));
+            headerParams.put("X-App-Sign", MLHttpUtils.Sign(bodyParams, headerParams, MLSDK.getInstance().getAppKey()));
             String regUrl = MLSDK.getInstance().getMainURL() + "/v2/User/VerifyChannel";
-            String authResult = MLHttpUtils.sendPost(regUrl, res2, headerParams);
+            String authResult = MLHttpUtils.sendPost(regUrl, bodyParams, headerParams);
             // The response carries access, refresh and user tokens, so only its size is logged
             LogUtil.d("auth authResult length：" + (authResult == null ? 0 : authResult.length()));
             MelreDorToken data = parseAuthResponse(authResult);
