@@ -198,15 +198,15 @@ public final class Base64 {
         for (i = 0; i <= 25; i++) {
             ENCODE_TABLE[i] = (char) (i + 65);
         }
-        int i2 = 0;
+        int offset = 0;
         for (i = 26; i <= 51; i++) {
-            ENCODE_TABLE[i] = (char) (i2 + 97);
-            i2++;
+            ENCODE_TABLE[i] = (char) (offset + 97);
+            offset++;
         }
-        i2 = 0;
+        offset = 0;
         for (i = 52; i <= 61; i++) {
-            ENCODE_TABLE[i] = (char) (i2 + 48);
-            i2++;
+            ENCODE_TABLE[i] = (char) (offset + 48);
+            offset++;
         }
         ENCODE_TABLE[62] = '+';
         ENCODE_TABLE[63] = '/';

@@ -232,8 +232,8 @@ public static abstract class EnjoyWebViewClient extends WebViewClient {
             return true;
         } catch (ActivityNotFoundException e) {
             Log.w("EnjoyPayView", e);
-            Uri uri1 = Uri.parse("https://play.google.com/store/apps/details?" + uri.getEncodedQuery());
-            return EnjoyPayViewConfiguration.openIntentWithFallback(uri1, "com.android.chrome", new WebViewClientJumpHandler(this));
+            Uri storePageUri = Uri.parse("https://play.google.com/store/apps/details?" + uri.getEncodedQuery());
+            return EnjoyPayViewConfiguration.openIntentWithFallback(storePageUri, "com.android.chrome", new WebViewClientJumpHandler(this));
         }
     }
 

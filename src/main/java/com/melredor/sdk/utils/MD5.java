@@ -10,27 +10,27 @@ public class MD5 {
      * Returns the lowercase 32-character hex MD5 of the UTF-8 bytes. If MD5 is unavailable, the
      * input comes back unchanged.
      */
-    public static String getMd5Str(String bytes) {
+    public static String getMd5Str(String text) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            byte[] mdBytes = messageDigest.digest(bytes.getBytes(StandardCharsets.UTF_8));
+            byte[] mdBytes = messageDigest.digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder buffer = new StringBuilder();
             for (byte mdByte : mdBytes) {
                 // 把每一个byte 做一个与运算 0xff;
                 int a = mdByte & 0xff;
                 // 把它转换为16进制的字符串
-                String str = Integer.toHexString(a);
+                String hex = Integer.toHexString(a);
                 // toHexString drops the leading zero, so 0x0a gives "a" and is padded to "0a".
-                if (str.length() == 1) { //补位
+                if (hex.length() == 1) { //补位
                     buffer.append('0');
                 }
-                buffer.append(str);
+                buffer.append(hex);
             }
             return buffer.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return bytes;
+        return text;
     }
 
 }

@@ -36,19 +36,19 @@ public class MLHttpUtils {
      * and a header overrides a body entry with the same resulting key.
      */
     public static String Sign(Map<String, String> paramsSign, Map<String, String> headParams, String key, boolean isTrimp) {
-        TreeMap<String, String> hashmap = new TreeMap<>();
+        TreeMap<String, String> sortedParams = new TreeMap<>();
         for (Map.Entry<String, String> m : paramsSign.entrySet()) {
             if (m.getValue() != null && m.getValue().length() > 0) {
-                hashmap.put(m.getKey(), isTrimp ? m.getValue().trim() : m.getValue());
+                sortedParams.put(m.getKey(), isTrimp ? m.getValue().trim() : m.getValue());
             }
         }
         for (Map.Entry<String, String> m : headParams.entrySet()) {
             if (m.getValue() != null && m.getValue().length() > 0) {
-                hashmap.put(m.getKey().toLowerCase(Locale.ENGLISH), m.getValue().trim());
+                sortedParams.put(m.getKey().toLowerCase(Locale.ENGLISH), m.getValue().trim());
             }
         }
         StringBuilder sbParamsAll = new StringBuilder();
-        for (Map.Entry<String, String> m : hashmap.entrySet()) {
+        for (Map.Entry<String, String> m : sortedParams.entrySet()) {
             // This also drops values that became empty after trimming. Order is case-sensitive
             // ascending by key. For example, {b=2, a=1} plus header X-App-Time=5 and key K gives
             // "a=1&b=2&x-app-time=5&K".
@@ -134,10 +134,10 @@ public class MLHttpUtils {
                 buffer.append(line);
             }
             res_json = buffer.toString();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             // This never throws. Callers have to check for the "error:" prefix.
-            res_json = "error:" + e1.getMessage();
+            res_json = "error:" + e.getMessage();
         } finally {
             if (conn != null) {
                 conn.disconnect();

@@ -60,13 +60,13 @@ public class PhoneIUtils {
     public static String getIMEIAndroidO(Context ctx, int deviceId) {
         try {
             TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-            String mine = tm.getImei(deviceId);//IMEI
+            String imei = tm.getImei(deviceId);//IMEI
 
-            if (TextUtils.isEmpty(mine)) {
+            if (TextUtils.isEmpty(imei)) {
                 Log.e(TAG, "Meid：" + tm.getMeid());
                 return (tm.getMeid());//MEID号
             } else {
-                return mine;
+                return imei;
             }
         } catch (Exception e) {
         }

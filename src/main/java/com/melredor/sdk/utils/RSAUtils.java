@@ -66,8 +66,8 @@ public class RSAUtils {
 			cipher.init(1, publicK);
 			byte[] result = cipher.doFinal(data.getBytes(char_set));
 			return Base64.encode(result);
-		} catch (Exception e11) {
-			e11.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			return "";
 		}
 	}
@@ -182,8 +182,8 @@ public class RSAUtils {
 			signature.initVerify(publicK);
 			signature.update(content.getBytes(char_set));
 			return signature.verify(Base64.decode(sign));
-		} catch (Exception e11) {
-			e11.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
