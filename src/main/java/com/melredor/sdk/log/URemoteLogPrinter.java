@@ -44,10 +44,10 @@ public class URemoteLogPrinter {
     /**
      * The first print lazily starts the send timer.
      */
-    public void print(ULog l) {
+    public void print(ULog log) {
         this.start();
         synchronized(this.logs) {
-            this.logs.add(l);
+            this.logs.add(log);
         }
     }
 

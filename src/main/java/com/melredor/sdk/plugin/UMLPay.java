@@ -40,10 +40,10 @@ public class UMLPay {
         this.payPlugin.pay(payInfo);
     }
 
-    public void toChannelPayExt(Activity mContext, MLPayParams payParams, Map channelParamsMap) {
+    public void toChannelPayExt(Activity activity, MLPayParams payParams, Map channelParamsMap) {
         if (this.payPlugin == null) {
             return;
         }
-        this.payPlugin.toChannelPayExt(mContext, payParams, channelParamsMap);
+        this.payPlugin.toChannelPayExt(activity, payParams, channelParamsMap);
     }
 }

@@ -102,13 +102,13 @@ public class UMLUser {
         }
     }
 
-    public void loginResponse(String u) {
+    public void loginResponse(String response) {
         if (this.user == null) {
             return;
         }
-        this.user.loginResponse(u);
+        this.user.loginResponse(response);
         if (MLDataReport.getInstance().isSupport("loginResponse")) {
-            MLDataReport.getInstance().loginResponse(u);
+            MLDataReport.getInstance().loginResponse(response);
         }
     }
 
@@ -119,11 +119,11 @@ public class UMLUser {
         this.user.postGiftCode(code);
     }
 
-    public void realNameRegister(MLRealNameInfoListener info) {
+    public void realNameRegister(MLRealNameInfoListener listener) {
         if (this.user == null) {
             return;
         }
-        this.user.realNameRegister(info);
+        this.user.realNameRegister(listener);
     }
 
     public void submitExtraData(final MLUserExtraData extraData) {
