@@ -288,13 +288,13 @@ public class SolnoMexSDK {
 
             @Override
             public void onFailure(HashMap<String, String> hashMap) {
-                Log.d(TAG, "sdk:" + (String) (hashMap.get("code")));
+                Log.d(TAG, "sdk:" + hashMap.get("code"));
                 state = SDKState.StateInited;
                 // Only failure code "-1" is forwarded to the game as result 5. Every other failure
                 // just resets the state without telling the caller.
-                if (hashMap.get("code") != null && "-1".equals((String) hashMap.get("code"))) {
-                    MLSDK.getInstance().onResult(5, "login fail " + (String) hashMap.get("msg"));
-                    Log.d(TAG, "sdk:" + (String) hashMap.get("msg"));
+                if (hashMap.get("code") != null && "-1".equals(hashMap.get("code"))) {
+                    MLSDK.getInstance().onResult(5, "login fail " + hashMap.get("msg"));
+                    Log.d(TAG, "sdk:" + hashMap.get("msg"));
                 }
             }
         });

@@ -68,7 +68,7 @@ public class URemoteLogPrinter {
             // Daemon timer, so it never keeps the process alive; the first send comes after 100
             // ms, then one each period.
             this.timer = new Timer(true);
-            this.timer.scheduleAtFixedRate(task, 100L, (long)this.periodMillis);
+            this.timer.scheduleAtFixedRate(task, 100L, this.periodMillis);
         }
     }
 
