@@ -795,11 +795,10 @@ public class SolnoMexSDK {
             return;
         }
 
-        final String topicPrefix = topic;
         String product = "" + MLSDK.getInstance().getAppID();
         // The app id is appended to every subscribed topic. For example, "game" with app id 12
         // subscribes to "game12".
-        String topicResult = topicPrefix + product;
+        String topicResult = topic + product;
         FirebaseMessaging.getInstance().subscribeToTopic(topicResult)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override

@@ -98,8 +98,7 @@ public class RSAUtils {
 		Cipher cipher = Cipher.getInstance(transformation);
 		cipher.init(2, key);
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
-		byte[][] byteArrays = splitArray(srcBytes, keySize / 8);
-		byte[][] blocks = byteArrays;
+		byte[][] blocks = splitArray(srcBytes, keySize / 8);
 		int blockCount = blocks.length;
 		for (int index = 0; index < blockCount; index++) {
 			byte[] arr = blocks[index];

@@ -51,7 +51,6 @@ public class SystemUtils {
         // Real metrics include system decoration such as the navigation bar, so this is the full
         // display height in the current orientation.
         windowManager.getDefaultDisplay().getRealMetrics(metrics);
-        int widthPixels = metrics.widthPixels;
         return metrics.heightPixels;
     }
 
