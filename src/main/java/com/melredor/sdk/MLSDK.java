@@ -726,7 +726,7 @@ public class MLSDK {
             return;
         }
         if (this.cachePrefs == null) {
-            this.cachePrefs = this.activity.getSharedPreferences("AccountVists", 0);
+            this.cachePrefs = this.activity.getSharedPreferences("AccountVists", Context.MODE_PRIVATE);
         }
         this.cachePrefs.edit().putString(key, value).commit();
     }
@@ -740,7 +740,7 @@ public class MLSDK {
             return;
         }
         if (this.msgPrefs == null) {
-            this.msgPrefs = this.activity.getSharedPreferences("AccountMsg", 0);
+            this.msgPrefs = this.activity.getSharedPreferences("AccountMsg", Context.MODE_PRIVATE);
         }
         this.msgPrefs.edit().putBoolean(key, value).commit();
     }
@@ -750,7 +750,7 @@ public class MLSDK {
             return "";
         }
         if (this.cachePrefs == null) {
-            this.cachePrefs = this.activity.getSharedPreferences("AccountVists", 0);
+            this.cachePrefs = this.activity.getSharedPreferences("AccountVists", Context.MODE_PRIVATE);
         }
         return this.cachePrefs.getString(key, "");
     }

@@ -28,8 +28,8 @@ final class OpenUrlListener
 			return;
 		Intent intent = new Intent("android.intent.action.VIEW");
 		intent.setData(Uri.parse(url));
-		// 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, so the viewer starts in its own task.
-		intent.setFlags(0x10000000);
+		// The viewer starts in its own task.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		sdk.activity.startActivity(intent);
 	}
 }

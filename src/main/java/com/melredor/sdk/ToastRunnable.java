@@ -12,7 +12,7 @@ final class ToastRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// Duration 1 is Toast.LENGTH_LONG. It must run on the UI thread.
-		Toast.makeText(this.sdk.activity, this.message, 1).show();
+		// It must run on the UI thread.
+		Toast.makeText(this.sdk.activity, this.message, Toast.LENGTH_LONG).show();
 	}
 }

@@ -66,7 +66,7 @@ public class FloatingMagnetView extends FrameLayout {
         if (context != null) {
             // Read on every press only to choose between the "korea_slg" icons and the default
             // icons. If context is null, prefs stays null and the default icons are used.
-            prefs = context.getSharedPreferences("AccountVists", 0);
+            prefs = context.getSharedPreferences("AccountVists", Context.MODE_PRIVATE);
         }
     }
 

@@ -99,9 +99,9 @@ public class FloatingView implements IFloatingView {
         layoutParams.y = 80;
 
         if (SystemUtils.isFlag(MLSDK.getInstance().getContext())) {
-            // 1024 is FLAG_FULLSCREEN. It is applied together with cutout mode only when
+            // FLAG_FULLSCREEN is applied together with cutout mode only when
             // SystemUtils.isFlag allows it.
-            layoutParams.flags |= 1024;
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             SystemUtils.enableDisplayCutoutMode(layoutParams);
         }
 

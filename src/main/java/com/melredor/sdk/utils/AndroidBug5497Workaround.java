@@ -39,9 +39,9 @@ public class AndroidBug5497Workaround {
 
     private AndroidBug5497Workaround(Activity activity) {
         this.firstLayout = true;
-        // 16908290 is android.R.id.content. Its first child is the activity's own layout, whose
+        // The content frame's first child is the activity's own layout, whose
         // layout params must be FrameLayout.LayoutParams.
-        this.contentView = ((FrameLayout) activity.findViewById(16908290)).getChildAt(0);
+        this.contentView = ((FrameLayout) activity.findViewById(android.R.id.content)).getChildAt(0);
         this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener(activity));
         this.contentParams = (FrameLayout.LayoutParams) this.contentView.getLayoutParams();
     }

@@ -37,7 +37,7 @@ public class RSAUtils {
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		PrivateKey priKey = keyFactory.generatePrivate(keySpec);
 		Cipher cipher = Cipher.getInstance(transformation);
-		cipher.init(2, priKey);
+		cipher.init(Cipher.DECRYPT_MODE, priKey);
 		InputStream ins = new ByteArrayInputStream(Base64.decode(data));
 		ByteArrayOutputStream writer = new ByteArrayOutputStream();
 		byte[] buf = new byte[128];
@@ -63,7 +63,7 @@ public class RSAUtils {
 			byte[] buffer = Base64.decode(publicKey);
 			PublicKey publicK = keyFactory.generatePublic(new X509EncodedKeySpec(buffer));
 			Cipher cipher = Cipher.getInstance(transformation);
-			cipher.init(1, publicK);
+			cipher.init(Cipher.ENCRYPT_MODE, publicK);
 			byte[] result = cipher.doFinal(data.getBytes(char_set));
 			return Base64.encode(result);
 		} catch (Exception e) {
@@ -96,7 +96,7 @@ public class RSAUtils {
 
 	public static String rsaPrivateKeyDecrypt(RSAPrivateKey key, byte[] srcBytes) throws IOException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		Cipher cipher = Cipher.getInstance(transformation);
-		cipher.init(2, key);
+		cipher.init(Cipher.DECRYPT_MODE, key);
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
 		byte[][] blocks = splitArray(srcBytes, keySize / 8);
 		int blockCount = blocks.length;
@@ -114,7 +114,7 @@ public class RSAUtils {
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		PublicKey pubKey = keyFactory.generatePublic(x509KeySpec);
 		Cipher cipher = Cipher.getInstance(transformation);
-		cipher.init(1, pubKey);
+		cipher.init(Cipher.ENCRYPT_MODE, pubKey);
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
 		byte[] srcBytes = srcPlainText.getBytes();
 		int blockLen = keySize / 8 - 11;

@@ -49,7 +49,7 @@ public class MelreDorVerify {
                     return emptyToken;
                 } else {
                     Context context = MLSDK.getInstance().getContext();
-                    SharedPreferences sp = context.getSharedPreferences("AccountMsg", 0);
+                    SharedPreferences sp = context.getSharedPreferences("AccountMsg", Context.MODE_PRIVATE);
                     // Only the five named third-party types are stored as they are; every other
                     // value, including null, is stored as "account".
                     if (!"google".equalsIgnoreCase(loginAccountType) && !"facebook".equalsIgnoreCase(loginAccountType) && !"huawei".equalsIgnoreCase(loginAccountType) && !"twitter".equalsIgnoreCase(loginAccountType) && !"naver".equalsIgnoreCase(loginAccountType)) {

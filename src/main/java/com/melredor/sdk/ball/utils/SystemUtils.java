@@ -23,11 +23,11 @@ public class SystemUtils {
     }
 
     public static void enableDisplayCutoutMode(Window window) {
-        // layoutInDisplayCutoutMode exists only from API 28; value 1 is SHORT_EDGES, which lets
+        // layoutInDisplayCutoutMode exists only from API 28; SHORT_EDGES lets
         // content extend into the cutout on the short edges.
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.layoutInDisplayCutoutMode = 1;
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             // The copy must be set back, or the window never applies the new mode.
             window.setAttributes(attributes);
         }
@@ -36,7 +36,7 @@ public class SystemUtils {
 
     public static void enableDisplayCutoutMode(WindowManager.LayoutParams params) {
         if (Build.VERSION.SDK_INT >= 28) {
-            params.layoutInDisplayCutoutMode = 1;
+            params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 
     }
@@ -91,9 +91,9 @@ public class SystemUtils {
     public static boolean isFlag(Context context) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            // 1024 is the FLAG_FULLSCREEN bit. Contexts that are not an Activity have no window
+            // Contexts that are not an Activity have no window
             // here, so they report false.
-            return (activity.getWindow().getAttributes().flags & 1024) != 0;
+            return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
         } else {
             return false;
         }
