@@ -1301,7 +1301,7 @@ public class MLSDK {
 
     public boolean isAndroidM() {
         // True only above API 23, so API 23 itself is excluded.
-        return Build.VERSION.SDK_INT > 23;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
     }
 
 

@@ -64,7 +64,7 @@ public class AndroidBug5497Workaround {
             // content shrinks to 1000. On API 19 and above the captured top offset is added.
             if (heightDifference > rootHeight / 4) {
                 // more than a quarter of the screen is covered: the soft keyboard is shown
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     this.contentParams.height = rootHeight - heightDifference + this.statusBarOffset;
                 } else {
                     this.contentParams.height = rootHeight - heightDifference;

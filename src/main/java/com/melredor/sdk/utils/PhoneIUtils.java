@@ -46,11 +46,11 @@ public class PhoneIUtils {
     }
 
     public static String getIMEI(Context ctx, int deviceId) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return getImeiOrMeid(ctx);
         }
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return getImeiAndroidM(ctx, deviceId);
         } else {
             return getIMEIAndroidO(ctx, deviceId);

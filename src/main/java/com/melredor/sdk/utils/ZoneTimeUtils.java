@@ -8,7 +8,7 @@ public class ZoneTimeUtils {
     public static TimeZone and_timeZone ;
     public static String getTimeZoneID(){
         String timeZone = "";
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
               if (and_timeZone == null){
                   and_timeZone = TimeZone.getDefault();
               }
@@ -20,7 +20,7 @@ public class ZoneTimeUtils {
     //本地化地区时区
     public static String getTimeZoneName(){
         String timeZoneName = "";
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             if (and_timeZone == null){
                 and_timeZone = TimeZone.getDefault();
             }

@@ -25,7 +25,7 @@ public class SystemUtils {
     public static void enableDisplayCutoutMode(Window window) {
         // layoutInDisplayCutoutMode exists only from API 28; SHORT_EDGES lets
         // content extend into the cutout on the short edges.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             // The copy must be set back, or the window never applies the new mode.
@@ -35,7 +35,7 @@ public class SystemUtils {
     }
 
     public static void enableDisplayCutoutMode(WindowManager.LayoutParams params) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 
