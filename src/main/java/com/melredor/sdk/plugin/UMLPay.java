@@ -20,7 +20,7 @@ public class UMLPay {
      * never null after init. The null guards below only matter for calls made before init.
      */
     public void init() {
-        this.payPlugin = (MLPay) MLPluginFactory.getInstance().initPlugin(2);
+        this.payPlugin = (MLPay) MLPluginFactory.getInstance().initPlugin(MLPluginFactory.TYPE_PAY);
         if (this.payPlugin == null) {
             this.payPlugin = new MLSimpleDefaultPay();
         }

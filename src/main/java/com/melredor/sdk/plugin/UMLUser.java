@@ -32,7 +32,7 @@ public class UMLUser {
      * never null after init. Until init runs, every method below does nothing.
      */
     public void init() {
-        this.user = (MLUser) MLPluginFactory.getInstance().initPlugin(1);
+        this.user = (MLUser) MLPluginFactory.getInstance().initPlugin(MLPluginFactory.TYPE_USER);
         if (this.user == null) {
             this.user = new MLSimpleDefaultUser();
         }
