@@ -514,8 +514,8 @@ public class MLSDK {
                 return this.imei;
             }
 
-        } catch (SecurityException localSecurityException) {
-            localSecurityException.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
         }
         return this.imei;
     }
@@ -726,7 +726,7 @@ public class MLSDK {
             return;
         }
         if (this.cachePrefs == null) {
-            this.cachePrefs = this.activity.getSharedPreferences("AccountVists", 0);
+            this.cachePrefs = this.activity.getSharedPreferences("AccountVists", Context.MODE_PRIVATE);
         }
         this.cachePrefs.edit().putString(key, value).commit();
     }
@@ -740,7 +740,7 @@ public class MLSDK {
             return;
         }
         if (this.msgPrefs == null) {
-            this.msgPrefs = this.activity.getSharedPreferences("AccountMsg", 0);
+            this.msgPrefs = this.activity.getSharedPreferences("AccountMsg", Context.MODE_PRIVATE);
         }
         this.msgPrefs.edit().putBoolean(key, value).commit();
     }
@@ -750,7 +750,7 @@ public class MLSDK {
             return "";
         }
         if (this.cachePrefs == null) {
-            this.cachePrefs = this.activity.getSharedPreferences("AccountVists", 0);
+            this.cachePrefs = this.activity.getSharedPreferences("AccountVists", Context.MODE_PRIVATE);
         }
         return this.cachePrefs.getString(key, "");
     }
@@ -1271,9 +1271,9 @@ public class MLSDK {
             map.put("accessToken", webContentData);
         }
         StringBuffer sign = new StringBuffer();
-        Iterator iter1 = map.keySet().iterator();
-        while (iter1.hasNext()) {
-            String key = (String) iter1.next();
+        Iterator keyIterator = map.keySet().iterator();
+        while (keyIterator.hasNext()) {
+            String key = (String) keyIterator.next();
             // eventName is routing data for submitExtraData and is never sent as a parameter.
             if(key.equalsIgnoreCase("eventName")){
                 continue;
@@ -1301,7 +1301,7 @@ public class MLSDK {
 
     public boolean isAndroidM() {
         // True only above API 23, so API 23 itself is excluded.
-        return Build.VERSION.SDK_INT > 23;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
     }
 
 

@@ -44,10 +44,10 @@ public class URemoteLogPrinter {
     /**
      * The first print lazily starts the send timer.
      */
-    public void print(ULog l) {
+    public void print(ULog log) {
         this.start();
         synchronized(this.logs) {
-            this.logs.add(l);
+            this.logs.add(log);
         }
     }
 
@@ -68,7 +68,7 @@ public class URemoteLogPrinter {
             // Daemon timer, so it never keeps the process alive; the first send comes after 100
             // ms, then one each period.
             this.timer = new Timer(true);
-            this.timer.scheduleAtFixedRate(task, 100L, (long)this.periodMillis);
+            this.timer.scheduleAtFixedRate(task, 100L, this.periodMillis);
         }
     }
 

@@ -20,7 +20,7 @@ public class UMLPay {
      * never null after init. The null guards below only matter for calls made before init.
      */
     public void init() {
-        this.payPlugin = (MLPay) MLPluginFactory.getInstance().initPlugin(2);
+        this.payPlugin = (MLPay) MLPluginFactory.getInstance().initPlugin(MLPluginFactory.TYPE_PAY);
         if (this.payPlugin == null) {
             this.payPlugin = new MLSimpleDefaultPay();
         }
@@ -40,10 +40,10 @@ public class UMLPay {
         this.payPlugin.pay(payInfo);
     }
 
-    public void toChannelPayExt(Activity mContext, MLPayParams payParams, Map channelParamsMap) {
+    public void toChannelPayExt(Activity activity, MLPayParams payParams, Map channelParamsMap) {
         if (this.payPlugin == null) {
             return;
         }
-        this.payPlugin.toChannelPayExt(mContext, payParams, channelParamsMap);
+        this.payPlugin.toChannelPayExt(activity, payParams, channelParamsMap);
     }
 }

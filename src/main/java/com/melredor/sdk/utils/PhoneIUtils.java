@@ -46,11 +46,11 @@ public class PhoneIUtils {
     }
 
     public static String getIMEI(Context ctx, int deviceId) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return getImeiOrMeid(ctx);
         }
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return getImeiAndroidM(ctx, deviceId);
         } else {
             return getIMEIAndroidO(ctx, deviceId);
@@ -60,13 +60,13 @@ public class PhoneIUtils {
     public static String getIMEIAndroidO(Context ctx, int deviceId) {
         try {
             TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-            String mine = tm.getImei(deviceId);//IMEI
+            String imei = tm.getImei(deviceId);//IMEI
 
-            if (TextUtils.isEmpty(mine)) {
+            if (TextUtils.isEmpty(imei)) {
                 Log.e(TAG, "Meid：" + tm.getMeid());
                 return (tm.getMeid());//MEID号
             } else {
-                return mine;
+                return imei;
             }
         } catch (Exception e) {
         }
