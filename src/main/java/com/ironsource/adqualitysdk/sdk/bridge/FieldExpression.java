@@ -22,7 +22,7 @@ public final class FieldExpression extends Expression {
             return new EvalResult(((EvalContext) targetObject).get(fieldName));
         } else {
             try {
-                Field field = targetObject.getClass().getDeclaredField(fieldName);
+                Field field = ServiceContainer.getInstance().getReflection().getFieldByName(targetObject.getClass(), fieldName);
                 return new EvalResult(field.get(targetObject));
             }catch (Exception ignored) {}
             return new EvalResult(null);

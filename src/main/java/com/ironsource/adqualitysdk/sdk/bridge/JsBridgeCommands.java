@@ -9,6 +9,7 @@ import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -364,14 +365,14 @@ public final class JsBridgeCommands extends BaseFunctions {
     }
 
     /**
-     * Maps the integer in arg 0 to the ad type enum and returns its constant name in lower case.
-     * toLowerCase() with no argument follows the default locale.
+     * Maps the integer in arg 0 to the ad type enum and returns its constant name in lower case,
+     * whatever the default locale.
      */
     public static String getAdType(List<Object> args) {
         int step = sCursor + 53;
         sIndex = step % 128;
         int i = step % 2;
-        return ISAdQualityAdType.fromInt(getArgument(args, 0, Integer.class).intValue()).name().toLowerCase();
+        return ISAdQualityAdType.fromInt(getArgument(args, 0, Integer.class).intValue()).name().toLowerCase(Locale.ENGLISH);
     }
 
     public static String getEventName(EvalContext evalContext) {

@@ -239,7 +239,7 @@ public final class JsonUtils {
             return null;
         } else {
             secondaryState = (primaryState + 91) % 128;
-            if (!(secondaryState % 2 == 0)) {
+            if (secondaryState % 2 == 0) {
                 truncateArray((JSONArray) value, maxStringLength);
             } else {
                 truncateArray((JSONArray) value, maxStringLength);

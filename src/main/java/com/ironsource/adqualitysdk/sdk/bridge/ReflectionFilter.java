@@ -358,6 +358,8 @@ public class ReflectionFilter extends PlaybackStateBase {
                         return reset();
                     case 10:
                         return build();
+                    case -1:
+                        return null;
                     default:
                         continue;
                 }

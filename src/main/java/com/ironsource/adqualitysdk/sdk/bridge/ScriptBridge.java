@@ -413,7 +413,7 @@ public class ScriptBridge extends BaseFunctions implements Invocable {
         Identifier identifier = this.session;
         int opIndex1 = opIndexAlt + 41;
         opIndex = opIndex1 % 128;
-        if (opIndex1 % 2 != 0) {
+        if (opIndex1 % 2 == 0) {
             return identifier;
         }
         ((ScriptBridge) null).superHashCode();

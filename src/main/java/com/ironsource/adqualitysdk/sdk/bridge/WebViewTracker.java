@@ -180,8 +180,9 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
 
             @Override
             public final void onMessage(WebView webView, String origin, String message) {
-                String command = message.substring(0, message.indexOf(63));
-                String params = message.substring(message.indexOf(63) + 1);
+                int separator = message.indexOf(63);
+                String command = separator < 0 ? message : message.substring(0, separator);
+                String params = separator < 0 ? "" : message.substring(separator + 1);
                 if (command.equals(decodeXor("", Color.green(0) + 6659).intern())) {
                     WebViewTracker.this.refreshSession(webView);
                     return;

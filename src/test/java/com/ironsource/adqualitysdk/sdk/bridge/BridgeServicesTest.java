@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -181,6 +182,25 @@ public class BridgeServicesTest {
         EvalContext context = context();
         JsonFunctions.setConfigJson(context, Collections.<Object>singletonList(copy));
         assertSame(copy, JsonFunctions.getConfigJson(context));
+
+        // strings inside an array that are within the limit stay as they are
+        JSONObject report = new JSONObject("{\"names\":[\"ab\"]}");
+        JsonUtils.truncateStringsExcept(report, 3, null);
+        assertEquals("ab", report.getJSONArray("names").getString(0));
+    }
+
+    @Test
+    public void scriptCallsWithOrdinaryInputEndNormally() {
+        // a builder method name it does not know gives no value
+        assertNull(new ReflectionFilter.ReflectionFilterBuilder().invoke("unknownName", new ArrayList<Object>(), null));
+
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(new Locale("tr", "TR"));
+            assertEquals("interstitial", JsBridgeCommands.getAdType(Collections.<Object>singletonList(0)));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -134,5 +134,14 @@ public class ScriptRuntimeTest {
         org.json.JSONObject json = (org.json.JSONObject) eval(new MapExpression(entries, AT));
         assertEquals(7, json.get("k"));
         assertEquals("two", eval(new ElementAccess(c(1), c(list), AT)));
+        // a field is read wherever the object's classes declare it, private or not
+        assertEquals("on", eval(new FieldExpression(c(new SubclassOfABase()), "state", AT)));
+    }
+
+    private static class ABase {
+        private final String state = "on";
+    }
+
+    private static final class SubclassOfABase extends ABase {
     }
 }
