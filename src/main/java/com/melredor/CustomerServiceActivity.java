@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -34,6 +35,8 @@ import com.melredor.sdk.utils.MLWebViewClient;
 import com.melredor.sdk.utils.ResourceHelper;
 
 import java.util.Locale;
+
+import org.json.JSONObject;
 
 public class CustomerServiceActivity extends MLBaseActivity{
 	WebView webView;
@@ -202,7 +205,10 @@ public class CustomerServiceActivity extends MLBaseActivity{
 					if (type!=null && type.equals("kf")) {
 						toDoHttp_https(url);
 					} else {
-						syncCookie(url);
+						// The saved session cookie goes only to the host of the page this screen opened.
+						if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(csUrl).getHost())) {
+							syncCookie(url);
+						}
 						view.loadUrl(url);
 					}
 				} else {
@@ -222,7 +228,7 @@ public class CustomerServiceActivity extends MLBaseActivity{
 			mIntent.setData(Uri.parse(url));
 			startActivity(mIntent);
 		} catch (Exception e2) {
-			webView.loadUrl("javascript:webViewErr(\"" + url + "\")");
+			webView.evaluateJavascript("webViewErr(" + JSONObject.quote(url) + ")", null);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.melredor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dream.studio.GameActivity;
 import com.dream.studio.GameRun;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +72,22 @@ public class WebPagesTest {
         ((WebCustomDiaLog) captcha).close();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!captcha.isShowing());
+    }
+
+    @Test
+    public void theServicePageGivesItsCookieOnlyToItsOwnHostAndReportsALinkNoAppOpens() throws Exception {
+        game.getSharedPreferences("AccountVists", 0).edit().putString("tribune", "tribune=abc").commit();
+        Activity page = open(CustomerServiceActivity.class, new Intent().putExtra("type", "webActivity").putExtra("extContentUrl", "a=1"));
+        WebView webView = page.findViewById(page.getResources().getIdentifier("net_webview", "id", page.getPackageName()));
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(webView, "https://elsewhere.example/page");
+        assertNull(CookieManager.getInstance().getCookie("https://elsewhere.example/page"));
+        client.shouldOverrideUrlLoading(webView, "https://localhost:8443/next");
+        assertEquals("tribune=abc", CookieManager.getInstance().getCookie("https://localhost:8443/next"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        client.shouldOverrideUrlLoading(webView, "nowhere:\"x");
+        assertEquals("webViewErr(\"nowhere:\\\"x\")", shadowOf(webView).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -18,6 +18,8 @@ import com.solnomex.utils.ResourceHelper;
 import com.melredor.MLBaseActivity;
 import com.melredor.sdk.MLSDK;
 
+import org.json.JSONObject;
+
 /**
  * 服务协议/用户隐私 WebView 界面
  */
@@ -106,7 +108,7 @@ public class ServiceGame extends MLBaseActivity {
             startActivity(intent);
         } catch (Exception e) {
             // If no app can open the link, the page's webViewErr function is called with the URL.
-            webView.loadUrl("javascript:" + "webViewErr(\"" + str_url + "\")");
+            webView.evaluateJavascript("webViewErr(" + JSONObject.quote(str_url) + ")", null);
         }
     }
 

@@ -123,5 +123,12 @@ public class FloatingMenuTest {
         menu.setMenuViewVis();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, ball.getFloatImage().getVisibility());
+
+        // the menu shown again puts the ball back on the screen
+        menu.showMenuView(100f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ball.getView().isAttachedToWindow());
+        menu.destory();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -154,7 +154,7 @@ public class FloatingView implements IFloatingView {
     @Override
     public FloatingView remove() {
         // Posted to the main looper so that removal runs on the UI thread whichever thread calls
-        // it. magnetView is not cleared, so add() will not rebuild it.
+        // it. The removal clears magnetView, so a later add() builds the ball again.
         new Handler(Looper.getMainLooper()).post(new RemoveViewRunnable(this));
         return this;
     }

@@ -12,6 +12,8 @@ final class RemoveViewRunnable implements Runnable {
         // Ignored if magnetView was never added or was already removed.
         try {
             floatingView.windowManager.removeView(floatingView.magnetView);
+            floatingView.magnetView.removeAllViews();
+            floatingView.magnetView = null;
         } catch (IllegalArgumentException ignored) {
         }
     }
