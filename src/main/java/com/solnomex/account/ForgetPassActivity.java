@@ -311,15 +311,15 @@ public class ForgetPassActivity extends MLbaseActivity {
                     countryArrowButton.setBackgroundResource(ResourceHelper.getIdentifier(ForgetPassActivity.this, "R.drawable.hw_yy_bind_zdk"));
                 }
             } else if (v.getId() == phoneGetVcodeButton.getId()) {
-                // accountType is set from the button that was pressed, not from the visible page,
-                // and the reset buttons below reuse that value; submitting on one page after
-                // requesting a code on the other reads the other page's fields.
+                // accountType is set from the button that was pressed: each page's code and
+                // next-step buttons set it to that page.
                 if (vCodeCounting) {
                     return;
                 }
                 accountType = 1;
                 requestVCode(ForgetPassActivity.this);
             } else if (v.getId() == phoneNextStepButton.getId()) {
+                accountType = 1;
                 submitReset(ForgetPassActivity.this, accountType);
             } else if (v.getId() == emailGetVcodeButton.getId()) {
                 if (vCodeCounting) {
@@ -328,6 +328,7 @@ public class ForgetPassActivity extends MLbaseActivity {
                 accountType = 2;
                 requestVCode(ForgetPassActivity.this);
             } else if (v.getId() == emailNextStepButton.getId()) {
+                accountType = 2;
                 submitReset(ForgetPassActivity.this, accountType);
             }
         }

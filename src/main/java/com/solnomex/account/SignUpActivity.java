@@ -470,7 +470,8 @@ public class SignUpActivity extends MLbaseActivity {
 			password = hw_reg_email_text.getText().toString().trim();
 		}
 
-		if (username == null || "".equals(username)) {
+		// A phone user name needs the country number chosen in the picker.
+		if (username == null || "".equals(username) || (aType == 1 && num_jx == null)) {
 			errorToast(getString(ResourceHelper.getIdentifier(this, "R.string.hw_yy_login_2")));
 			return;
 		}
@@ -633,7 +634,7 @@ public class SignUpActivity extends MLbaseActivity {
 		String username = "";
 		if (signUpType == 1) {
 			username = edt_phone_num.getText().toString().trim();
-			if (username == null || "".equals(username)) {
+			if (username == null || "".equals(username) || num_jx == null) {
 				SendToHandler(10, getString(ResourceHelper.getIdentifier(this, "R.string.hw_yy_forgetmm_6")));
 				return;
 			}

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs as the player does them, from the game's start to the server and back to the game. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,31 @@ public class AccountJobsTest {
             JSONObject auth = signUp(GameRun.start(), server, "ann@example.com", "secret12");
             assertTrue(auth.getBoolean("suc"));
             assertEquals("ann@example.com", new JSONObject(auth.getString("data")).getString("userName"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aPhoneSignUpWaitsForTheCountry() throws Exception {
+        GameServer server = GameRun.server();
+        try {
+            GameActivity game = GameRun.start();
+            GameRun.await("OnInitResult");
+            LoginActivity login = loginScreen(game);
+            tap(login, "ml_hw_v_account");
+            BindLoginActivity account = opened(login, BindLoginActivity.class);
+            tap(account, "btn_login_tosignup");
+            SignUpActivity signUp = opened(account, SignUpActivity.class);
+            type(signUp, "hw_signup_phone_num", "1012345678");
+            tap(signUp, "hw_signup_getVcode");
+            assertEquals("Please enter your phone number.", ShadowToast.getTextOfLatestToast());
+            type(signUp, "hw_signup_vcode", "123456");
+            type(signUp, "hw_signup_phone_num_pwd", "secret12");
+            tap(signUp, "hw_phone_check");
+            tap(signUp, "hw_signup_nextstep");
+            TextView message = ShadowDialog.getLatestDialog().findViewById(ResourceHelper.getIdentifier(signUp, "R.id.dialog_message"));
+            assertEquals("Please fill in every field.", message.getText().toString());
         } finally {
             server.stop();
         }
@@ -97,11 +123,16 @@ public class AccountJobsTest {
             server.codes.clear();
             tap(forget, "hw_forget_email_getVcode");
             GameRun.until(() -> server.codes.containsKey("fay@example.com"), "no verify code was sent");
-            type(forget, "hw_forget_email_vcode", server.codes.get("fay@example.com"));
-            type(forget, "hw_forget_email_pwd", "newpass12");
-            tap(forget, "hw_forget_email_nextstep");
-            GameRun.until(() -> shadowOf(forget).peekNextStartedActivity() != null, "the password was never reset");
-            opened(forget, BindLoginActivity.class);
+            // the player comes back to the page with the code the mail brought
+            tap(account, "btn_login_forgetpw");
+            ForgetPassActivity again = opened(account, ForgetPassActivity.class);
+            tap(again, "hw_forget_email");
+            type(again, "hw_forget_email_num", "fay@example.com");
+            type(again, "hw_forget_email_vcode", server.codes.get("fay@example.com"));
+            type(again, "hw_forget_email_pwd", "newpass12");
+            tap(again, "hw_forget_email_nextstep");
+            GameRun.until(() -> shadowOf(again).peekNextStartedActivity() != null, "the password was never reset");
+            opened(again, BindLoginActivity.class);
             assertEquals(userId, auth().getString("userId"));
         } finally {
             server.stop();
