@@ -52,13 +52,7 @@ public class AccountJobsTest {
     public void aPhoneSignUpWaitsForTheCountry() throws Exception {
         GameServer server = GameRun.server();
         try {
-            GameActivity game = GameRun.start();
-            GameRun.await("OnInitResult");
-            LoginActivity login = loginScreen(game);
-            tap(login, "ml_hw_v_account");
-            BindLoginActivity account = opened(login, BindLoginActivity.class);
-            tap(account, "btn_login_tosignup");
-            SignUpActivity signUp = opened(account, SignUpActivity.class);
+            SignUpActivity signUp = signUpScreen(GameRun.start());
             type(signUp, "hw_signup_phone_num", "1012345678");
             tap(signUp, "hw_signup_getVcode");
             assertEquals("Please enter your phone number.", ShadowToast.getTextOfLatestToast());
@@ -187,16 +181,21 @@ public class AccountJobsTest {
 
     /** From the game's login call through the email sign-up page; returns the game's auth result. */
     private static JSONObject signUp(GameActivity game, GameServer server, String email, String password) throws Exception {
+        SignUpActivity signUp = signUpScreen(game);
+        signUpByEmail(server, signUp, email, password);
+        GameRun.until(() -> shadowOf(signUp).peekNextStartedActivity() != null, "the account was never registered");
+        opened(signUp, BindLoginActivity.class);
+        return auth();
+    }
+
+    /** From the game's login call to the sign-up page. */
+    private static SignUpActivity signUpScreen(GameActivity game) throws Exception {
         GameRun.await("OnInitResult");
         LoginActivity login = loginScreen(game);
         tap(login, "ml_hw_v_account");
         BindLoginActivity account = opened(login, BindLoginActivity.class);
         tap(account, "btn_login_tosignup");
-        SignUpActivity signUp = opened(account, SignUpActivity.class);
-        signUpByEmail(server, signUp, email, password);
-        GameRun.until(() -> shadowOf(signUp).peekNextStartedActivity() != null, "the account was never registered");
-        opened(signUp, BindLoginActivity.class);
-        return auth();
+        return opened(account, SignUpActivity.class);
     }
 
     private static void signUpByEmail(GameServer server, SignUpActivity signUp, String email, String password) throws Exception {
