@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +55,15 @@ public class AccountScreensTest {
             assertOpens(screen.asSubclass(Activity.class), new Intent());
         }
         assertOpens(HwNoticeActivity.class, notice);
+    }
+
+    @Test
+    public void theTermsPageReportsALinkNoAppOpensAsAScriptString() {
+        ServiceGame page = Robolectric.buildActivity(ServiceGame.class).setup().get();
+        WebView webView = page.findViewById(page.getResources().getIdentifier("service_webview", "id", page.getPackageName()));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http:\"x");
+        assertEquals("webViewErr(\"http:\\\"x\")", shadowOf(webView).getLastEvaluatedJavascript());
     }
 
     @Test
